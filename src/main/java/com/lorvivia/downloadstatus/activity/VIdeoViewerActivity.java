@@ -1,0 +1,457 @@
+package com.lorvivia.downloadstatus.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.MediaController;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import androidx.core.content.FileProvider;
+
+import com.lorvivia.downloadstatus.R;
+
+import g.j_2;
+import g.u_2;
+
+import java.io.File;
+
+import k3.m_2;
+
+import callbacks.AdLoadCallback;
+import callbacks.ClickListener;
+import callbacks.PreparedListener;
+import callbacks.ShareLoadCallback;
+
+import media.MediaStoreUtils;
+import files.FileUtils;
+import download.DownloadRequest;
+import download.Downloader;
+
+public class VIdeoViewerActivity extends j_2 {
+
+    public VideoView videoView;
+
+    public String path = "", url = "", pack_name = "";
+    public Intent intent;
+    public int playbackPosition = 0;
+    public String ka = "janedoe";
+    public static final int START_INDEX = 0;
+
+    public ProgressDialog progressDialog;
+    public v3.a_2 rewardedAd;
+    public Handler progressHandler = new Handler();
+    public int progress = 0;
+
+    @Override
+    public void onBackPressed() {
+        o.a();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_s);
+        videoView = findViewById(R.id.video_view);
+        intent = getIntent();
+        if (intent != null) {
+            // getStringExtra returns null when the extra is absent. The share and save paths later
+            // split this value and need a non-null string containing "//".
+            path = intent.getStringExtra("video");
+            intent.getStringExtra("type");
+            intent.getStringExtra("type");
+            pack_name = intent.getStringExtra("pack");
+            // start() then pause() at once leaves the video loaded but not playing. Playback is
+            // left to the media controller.
+            videoView.setVideoPath(path);
+            videoView.start();
+            videoView.pause();
+        }
+        MediaController mediaController = new MediaController(this);
+        videoView.setMediaController(mediaController);
+        try {
+            // Any exception while attaching the prepared listener is ignored, and the video still
+            // shows.
+            videoView.setOnPreparedListener(new PreparedListener(this));
+        } catch (Exception ex) {
+        }
+
+
+//Initialize Reward_Ads
+
+        k3.e_2 adRequest = new k3.e_2(new k3.e_2.a_2());
+
+
+        // Loads a rewarded ad on open so the share and repost buttons can show it without waiting.
+        v3.a_2.a(VIdeoViewerActivity.this,
+                "YOUR_AD_UNIT_ID",
+                adRequest,
+                new AdLoadCallback(this));
+
+
+        findViewById(R.id.back).setOnClickListener(new ClickListener(this, 0));
+        ((LinearLayout) findViewById(R.id.btn_download)).setOnClickListener(new ClickListener(this, 1));
+        ((LinearLayout) findViewById(R.id.btn_share)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+                // VibrationEffect exists from API 26. Older devices use the plain 20 ms vibrate
+                // call.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    vibrator.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
+                } else {
+                    vibrator.vibrate(20);
+                }
+                // The purchase flag is stored as a string. A missing key reads as "false", and
+                // only exactly "true" skips the ad.
+                SharedPreferences preferences = getSharedPreferences("Purchase_kareli", MODE_PRIVATE);
+                String purchase = preferences.getString("ha_kareli", "false");
+                if (purchase.equals("true")) {
+                    shareVideo();
+
+                } else {
+                    // A rewarded ad loaded earlier is shown. Otherwise a new one is requested, or
+                    // the video is shared directly when offline.
+                    if (rewardedAd != null) {
+                        Activity activityContext = VIdeoViewerActivity.this;
+                        rewardedAd.c(activityContext, new m_2() {
+                            @Override
+                            public void a(u_2 rewardItem) {
+                                Log.d(ka, "The user earned the reward.");
+                                rewardItem.b();
+                                rewardItem.c();
+                                // Cleared after the reward so the same ad is not shown twice, and
+                                // the next tap loads a new one.
+                                rewardedAd = null;
+                                shareVideo();
+                            }
+                        });
+                        rewardedAd.b(new m.e_2(2) {
+                            @Override
+                            public void d() {
+                                // Code to be invoked when the ad showed full screen content.
+                                Log.d((String) ka, "Ad was shown.");
+
+                                // The activity finishes as soon as the full-screen ad appears.
+                                finish();
+                            }
+                        });
+
+                    } else {
+                        // Without mobile or wifi no ad can load, so the share happens without one.
+                        if (isNetworkConnected()) {
+
+                            progressDialog = new ProgressDialog(VIdeoViewerActivity.this);
+                            progressDialog.setMessage("Please Wait Few Seconds..");
+
+                            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                            progressDialog.setMax(100);
+                            // Cannot be cancelled, so only the progress simulation reaching 100
+                            // closes it.
+                            progressDialog.setCancelable(false);
+
+                            progressDialog.show();
+
+                            startProgressSimulation();
+
+                            k3.e_2 adRequest = new k3.e_2(new k3.e_2.a_2());
+
+
+                            v3.a_2.a(VIdeoViewerActivity.this,
+                                    "YOUR_AD_UNIT_ID",
+                                    adRequest,
+                                    new ShareLoadCallback(VIdeoViewerActivity.this, "share"));
+                        } else {
+                            shareVideo();
+                        }
+                    }
+                }
+            }
+        });
+
+        ((LinearLayout) findViewById(R.id.btn_re_post)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    vibrator.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
+                } else {
+                    vibrator.vibrate(20);
+                }
+                // Same purchase check as the share button. Purchased users share to the target app
+                // directly.
+                SharedPreferences preferences = getSharedPreferences("Purchase_kareli", MODE_PRIVATE);
+                String purchase = preferences.getString("ha_kareli", "false");
+                if (purchase.equals("true")) {
+                    shareToTargetApp();
+
+                } else {
+                    if (rewardedAd != null) {
+                        Activity activityContext = VIdeoViewerActivity.this;
+                        rewardedAd.c(activityContext, new m_2() {
+                            @Override
+                            public void a(u_2 rewardItem) {
+                                Log.d(ka, "The user earned the reward.");
+                                rewardItem.b();
+                                rewardItem.c();
+                                rewardedAd = null;
+                                saveVideo();
+                            }
+                        });
+                        rewardedAd.b(new m.e_2(2) {
+                            @Override
+                            public void d() {
+                                // Code to be invoked when the ad showed full screen content.
+                                Log.d((String) ka, "Ad was shown.");
+
+                                finish();
+                            }
+                        });
+
+                    } else {
+                        if (isNetworkConnected()) {
+
+                            progressDialog = new ProgressDialog(VIdeoViewerActivity.this);
+                            progressDialog.setMessage("Please Wait Few Seconds..");
+
+                            progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                            progressDialog.setMax(100);
+                            progressDialog.setCancelable(false);
+
+                            progressDialog.show();
+
+                            startProgressSimulation();
+                            k3.e_2 adRequest = new k3.e_2(new k3.e_2.a_2());
+
+
+                            v3.a_2.a(VIdeoViewerActivity.this,
+                                    "YOUR_AD_UNIT_ID",
+                                    adRequest,
+                                    new ShareLoadCallback(VIdeoViewerActivity.this, "repost"));
+                        } else {
+                            shareToTargetApp();
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    public void shareToTargetApp() {
+
+        // On API 30 and above the path is sent as a uri unchanged. Below that it becomes a file
+        // path wrapped by FileProvider.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+
+            String videoPath = path;
+            String targetPackage = pack_name;
+
+            // Check if the target app is installed
+            PackageManager pm = getPackageManager();
+            try {
+                // Throws NameNotFoundException when the target package is not installed or not
+                // visible to this app. In that case a toast shows and nothing is shared.
+                pm.getPackageInfo(targetPackage, PackageManager.GET_META_DATA);
+            } catch (PackageManager.NameNotFoundException e) {
+                Toast.makeText(this, "WhatsApp not Installed", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
+            Intent shareIntent;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                Uri uri = Uri.parse(videoPath);
+                shareIntent = new Intent();
+                shareIntent.setAction(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "");
+                // Add data to the intent, the receiving app will decide what to do with it.
+                shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                shareIntent.setType("video/mp4");
+                shareIntent.setPackage(targetPackage);
+                // Lets the receiving app read the content uri without holding storage permission
+                // itself.
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                shareIntent = Intent.createChooser(shareIntent, "Share Via");
+            } else {
+
+                Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
+                whatsappIntent.setType("video/mp4");
+
+                File mediaFile = new File(videoPath);
+                Uri mediaUri = FileProvider.getUriForFile(this, getPackageName() + ".provider", mediaFile);
+
+                whatsappIntent.putExtra(Intent.EXTRA_STREAM, mediaUri);
+                whatsappIntent.setPackage("com.whatsapp");
+                whatsappIntent = Intent.createChooser(whatsappIntent, "Share via");
+                shareIntent = whatsappIntent;
+            }
+            startActivity(shareIntent);
+
+        } else {
+
+            String path1 = path.split("//")[1];
+
+            // The authority must equal the package name plus ".provider", or getUriForFile throws.
+            Uri videoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(path1));
+
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("video/mp4");
+            share.putExtra(Intent.EXTRA_STREAM, videoUri);
+            // setFlags replaces any flags already on the intent with the read grant.
+            share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // Restricts the share to the package passed in the "pack" extra.
+            share.setPackage(pack_name);
+            startActivity(share);
+        }
+
+
+    }
+
+    public void saveVideo() {
+        if (Build.VERSION.SDK_INT >= 30) {
+            // These locals shadow the fields: url holds the viewer's video path and path holds the
+            // url field.
+            String url = path;
+            String path = this.url;
+            if (Build.VERSION.SDK_INT >= 30) {
+                MediaStoreUtils.begin();
+                r0.a_2 file = r0.a_2.a(VIdeoViewerActivity.this, Uri.parse(url));
+                try {
+                    // Copies from the uri string of the document wrapper built from the video
+                    // path. Failures are only logged, and the "Saved..." toast still shows.
+                    FileUtils.copyFromUri(this, ((r0.c_2) file).b.toString());
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+                MediaStoreUtils.complete(VIdeoViewerActivity.this, path);
+                Toast.makeText(VIdeoViewerActivity.this, "Saved...", Toast.LENGTH_SHORT).show();
+            } else {
+
+                String urlPath = url.split("//")[1];
+                File sourceLocation = new File(urlPath);
+                String pathf = urlPath.substring(path.lastIndexOf("/") + 1);
+                DownloadRequest request = new DownloadRequest(sourceLocation, pathf, urlPath);
+                try {
+                    Downloader.download(request, this);
+                } catch (Exception ignored) {
+                }
+            }
+        } else {
+
+            String urlPath = path.split("//")[1];
+            File sourceLocation = new File(urlPath);
+            String pathf = urlPath.substring(url.lastIndexOf("/") + 1);
+            DownloadRequest request = new DownloadRequest(sourceLocation, pathf, urlPath);
+            try {
+                Downloader.download(request, this);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public void shareVideo() {
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Uri uri = Uri.parse(path);
+            Intent shareIntent = new Intent();
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, "");
+            // Add data to the intent, the receiving app will decide what to do with it.
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            shareIntent.setType("video/mp4");
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(Intent.createChooser(shareIntent, "Share Via"));
+
+        } else {
+            Toast.makeText(this, "Share your Text", Toast.LENGTH_SHORT).show();
+
+            String path1 = path.split("//")[1];
+
+            Uri videoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(path1));
+
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("video/mp4");
+            share.putExtra(Intent.EXTRA_STREAM, videoUri);
+            share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(share);
+        }
+
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState_video) {
+        super.onRestoreInstanceState(savedInstanceState_video);
+        // The "Position" key must match the one written in onSaveInstanceState.
+        playbackPosition = savedInstanceState_video.getInt("Position");
+        videoView.seekTo(playbackPosition);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState_video) {
+        super.onSaveInstanceState(outState_video);
+        // Stores the playback position in milliseconds so a recreated activity can seek back to
+        // it.
+        outState_video.putInt("Position", videoView.getCurrentPosition());
+        videoView.pause();
+
+    }
+
+    public void startProgressSimulation() {
+        // Reset so every new tap restarts the simulated bar from 0.
+        progress = 0;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // Adds 5 every 200 ms, so 20 steps take about 4 seconds to reach 100. The dialog
+                // is dismissed only when a posted update sees exactly 100.
+                while (progress < 100) {
+                    progress += 5;
+                    try {
+                        Thread.sleep(200);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+
+                    // Dialog updates go through the main-thread handler because this loop runs on
+                    // a background thread.
+                    progressHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog.setProgress(progress);
+                            if (progress == 100) {
+                                progressDialog.dismiss();
+                            }
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+
+    public boolean isNetworkConnected() {
+        // Only mobile and wifi count as connected. Any other network type makes this return false.
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED);
+
+    }
+}

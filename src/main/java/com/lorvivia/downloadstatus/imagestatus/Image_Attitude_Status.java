@@ -1,0 +1,108 @@
+package com.lorvivia.downloadstatus.imagestatus;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.lorvivia.downloadstatus.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import v.k_2;
+
+/**
+ * Lists attitude image statuses in a grid, fetched with a POST to url each time the view is
+ * created.
+ */
+public class Image_Attitude_Status extends Fragment {
+
+    /**
+     * Held by the fragment rather than its view and never cleared here, so each response appends
+     * to entries already loaded.
+     */
+    public ArrayList<String> stringArrayList1 = new ArrayList<>();
+    public ArrayList<String> stringArrayList2 = new ArrayList<>();
+
+    public RecyclerView viewPager;
+    public String[] item1;
+    public String[] item2;
+    public ProgressBar progressBar;
+    public String url = "https://images.example/imagestatus/attitude_imagestatus.php";
+    public RecyclerView recyclerView;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_imagestatus, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        viewPager = (RecyclerView) view.findViewById(R.id.viewPager);
+
+        // Cells of different heights pack into 2 vertical columns.
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        viewPager.setLayoutManager(staggeredGridLayoutManager);
+
+        k_2.j(getContext()).a(
+                new JsonArrayRequest(JsonArrayRequest.Method.POST, url, null,
+                        new Response.Listener<JSONArray>() {
+                            // Walks from index length-1 down to 0. With 3 entries the order is 2,
+                            // 1, 0, so the last array element becomes the first cell.
+                            @Override
+                            public void onResponse(JSONArray response) {
+
+                                // Process the JSON, newest entry first
+                                for (int i = response.length() - 1; i > -1; i--) {
+                                    // A bad entry is skipped. If only "aurl" is missing, its "url"
+                                    // was already added, and the two lists differ in length.
+                                    try {
+                                        JSONObject obj = response.getJSONObject(i);
+
+                                        stringArrayList1.add(obj.getString("url"));
+
+                                        stringArrayList2.add(obj.getString("aurl"));
+
+                                        // Hidden once the first entry parses. An empty array or a
+                                        // failed request leaves it showing.
+                                        progressBar.setVisibility(View.GONE);
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+
+                                item1 = stringArrayList1.toArray(new String[stringArrayList1.size()]);
+
+                                item2 = stringArrayList2.toArray(new String[stringArrayList2.size()]);
+
+
+                                // The adapter takes its row count from item1 only.
+                                final Adapter_All_ImageStatus moduleRecyclerAdapter = new Adapter_All_ImageStatus(getContext(), item1,item2);
+                                viewPager.setAdapter(moduleRecyclerAdapter);
+                            }
+                        }, new Response.ErrorListener() {
+                    // Failures are ignored and the grid stays empty.
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+
+                    }
+                }));
+    }
+}

@@ -1,0 +1,82 @@
+package com.lorvivia.downloadstatus.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class FilePathUtility {
+
+    /**
+     * Copies the content at uri_file into Download/Status Download on external storage. Returns
+     * false if the name leaves that folder or any I/O fails.
+     */
+    public static  boolean moveFile(Context c, String uri_file) {
+        // the file name is the last "%"-separated part of the source uri
+        int length = uri_file.split("%").length;
+        String file_name = uri_file.split("%")[(length - 1)];
+
+        String Dest_directory = Environment.getExternalStorageDirectory().getAbsolutePath()+"/Download/Status Download/";
+        String Destination = Dest_directory + file_name;
+
+        // Rejects names that, once ".." parts are resolved, would place the copy outside the
+        // destination folder.
+        if (!isInsideDirectory(new File(Dest_directory), new File(Destination))) {
+            return false;
+        }
+
+        Uri selectedUri1 = Uri.fromFile(new File(Destination));
+
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = c.getContentResolver().openInputStream(Uri.parse(uri_file));
+            out = c.getContentResolver().openOutputStream(selectedUri1,"w");
+
+
+            byte[] buffer = new byte[1024];
+            int length_1;
+            // Copies in 1 KB chunks until read reports the end of the stream.
+            while ((length_1 = in.read(buffer)) > 0) {
+                out.write(buffer, 0, length_1);
+            }
+            //Close the streams
+            in.close();
+            out.flush();
+            out.close();
+
+
+            // Asks the media scanner to index the new file so galleries show it.
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+
+            mediaScanIntent.setData(selectedUri1);
+            c.sendBroadcast(mediaScanIntent);
+
+
+        } catch (IOException e) {
+            e.printStackTrace();
+
+            return false;
+        }
+
+        return true;
+    }
+
+    private static boolean isInsideDirectory(File base, File target) {
+        try {
+            String basePath = base.getCanonicalPath();
+            String targetPath = target.getCanonicalPath();
+            // The trailing separator stops a sibling such as "Status Download2" from matching, and
+            // also rejects the base folder itself.
+            return targetPath.startsWith(basePath + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+}
