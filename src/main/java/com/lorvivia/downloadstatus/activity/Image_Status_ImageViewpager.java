@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorvivia.downloadstatus.R;
-import com.lorvivia.downloadstatus.adapter.ImageViewpagerAdapter;
+import com.lorvivia.downloadstatus.imagestatus.ImageStatus_ImageViewpagerAdapter;
 import com.lorvivia.downloadstatus.model.Whatsapp_Saver_Image_Status;
 
 import core.PermissionHelper;
@@ -320,7 +320,7 @@ public class Image_Status_ImageViewpager extends BaseActivity {
 
             floatingActionwallpaper.setEnabled(false);
             viewPager = (ViewPager) findViewById(R.id.viewPager);
-            ImageViewpagerAdapter adapter = new ImageViewpagerAdapter(this, pathUrls);
+            ImageStatus_ImageViewpagerAdapter adapter = new ImageStatus_ImageViewpagerAdapter(this, pathUrls);
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(ps);
             viewPager.setPageTransformer(true, pageTransformation);

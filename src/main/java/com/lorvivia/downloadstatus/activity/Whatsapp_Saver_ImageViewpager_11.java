@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorvivia.downloadstatus.R;
-import com.lorvivia.downloadstatus.adapter.ImageViewpagerAdapter;
+import com.lorvivia.downloadstatus.imagestatus.ImageStatus_ImageViewpagerAdapter;
 import com.lorvivia.downloadstatus.model.Whatsapp_Saver_Image_Status;
 import com.lorvivia.downloadstatus.utils.FilePathUtility;
 import com.lorvivia.downloadstatus.utils.iUtils;
@@ -115,7 +115,7 @@ public class Whatsapp_Saver_ImageViewpager_11 extends BaseActivity {
             } catch (Exception e) {
             }
             viewPager = findViewById(R.id.viewPager);
-            final ImageViewpagerAdapter newAdapter = new ImageViewpagerAdapter(this, imagePaths);
+            final ImageStatus_ImageViewpagerAdapter newAdapter = new ImageStatus_ImageViewpagerAdapter(this, imagePaths);
             viewPager.setAdapter(newAdapter);
             viewPager.setCurrentItem(position);
             viewPager.setPageTransformer(true, cubeOutRotationTransformation);

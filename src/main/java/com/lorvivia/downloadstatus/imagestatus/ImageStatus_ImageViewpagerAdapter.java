@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.lorvivia.downloadstatus.R;
 
-import k2.o_2;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
 /**
  * One page per URL in imageUrls. The page's root view is also the key that instantiateItem
@@ -27,7 +27,7 @@ public class ImageStatus_ImageViewpagerAdapter extends PagerAdapter {
     public String[] imageUrls;
     public View view;
     public String filepath;
-    public o_2 mAttacher;
+    public PhotoViewAttacher mAttacher;
     public MediaController mediaController;
 
     private Context context;
@@ -90,7 +90,7 @@ public class ImageStatus_ImageViewpagerAdapter extends PagerAdapter {
                     .load(imageUrls[position])
                     .into(imageView);
 
-            mAttacher = new o_2(imageView);
+            mAttacher = new PhotoViewAttacher(imageView);
 
             this.imageView.setOnClickListener(new View.OnClickListener() {
 
@@ -103,7 +103,7 @@ public class ImageStatus_ImageViewpagerAdapter extends PagerAdapter {
 
             this.mediaController.clearFocus();
 
-            mAttacher = new o_2(imageView);
+            mAttacher = new PhotoViewAttacher(imageView);
 
             ((ViewPager) container).addView(this.view, 0);
         } catch (Exception e2) {
