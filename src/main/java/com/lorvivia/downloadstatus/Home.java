@@ -25,22 +25,32 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.g2_2;
-import androidx.appcompat.widget.j2_2;
-import androidx.appcompat.widget.p0_2;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
-
-import b5.t_2;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.lorvivia.downloadstatus.activity.directmessage;
 import com.lorvivia.downloadstatus.adapter.ViewPagerAdapter;
 import com.lorvivia.downloadstatus.bussineswhatsapp.Bussiness_Whatsapp;
@@ -54,47 +64,25 @@ import com.lorvivia.downloadstatus.removeadd.Remove_Add;
 import com.lorvivia.downloadstatus.savestatus.Save_Status;
 import com.lorvivia.downloadstatus.textstatus.TextStatus_Whatsapp;
 
-import d5.d_2;
-import d5.g_2;
-
-import app.delegate.l_2;
-import app.delegate.o_2;
-import app.delegate.r_2;
-
-import g.m_2;
-
-import g5.e_2;
-import g5.i_2;
-import g5.k_2;
-
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Objects;
 
-import v4.c_2;
-import v4.f_2;
-import v4.h_2;
-import v4.s_2;
-
-import x0.a_2;
-
-public class Home extends r_2 {
+public class Home extends AppCompatActivity {
     /**
      * This matches the update flow's result in onActivityResult. It must differ from the
      * activity's other request codes, such as 1011.
      */
     private static final int MY_REQUEST_CODE = 17326;
     public Activity activity;
-    public o_2 alertDialog;
+    public AlertDialog alertDialog;
     private ActivityHomeBinding binding;
-    private a_2 mAppBarConfiguration;
-    public d5.a_2 manager;
+    public ReviewManager manager;
     public ReviewInfo reviewInfo;
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    private v4.b_2 appUpdateManager;
+    private AppUpdateManager appUpdateManager;
     public ViewPagerAdapter viewPagerAdapter;
     private final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
     /**
@@ -110,7 +98,7 @@ public class Home extends r_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityHomeBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRoot_2());
+        setContentView(binding.getRoot());
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -137,73 +125,62 @@ public class Home extends r_2 {
         // and 8 and 25 show the follow prompt. After launch 25, no prompt appears again.
         if (a==5) {
             try{
-                Context applicationContext = getApplicationContext();
-                // Uses the application context when it is available and falls back to the activity
-                // when it is null.
-                d_2 reviewManager = new d_2(new g_2(applicationContext == null ? this : applicationContext));
+                ReviewManager reviewManager = ReviewManagerFactory.create(this);
                 manager = reviewManager;
                 // The request is asynchronous. The review flow starts only from
                 // handleReviewResult.
-                reviewManager.a().a(task -> handleReviewResult(task));
+                reviewManager.requestReviewFlow().addOnCompleteListener(task -> handleReviewResult(task));
             }catch(Exception ignored){
 
             }
         } else if(a==7) {
-            o_2.a_2 add_msg = new o_2.a_2(Home.this);
-            l_2 params = add_msg.a;
-            params.d = "Add Your Feedback ";
-            params.f = "\u0938\u094d\u091f\u0947\u091f\u0938 \u0938\u0947\u0935\u0930 \u0910\u092a  \u0915\u094b \u0906\u092a \u0905\u091a\u094d\u091b\u0947 \u0938\u094d\u091f\u093e\u0930 (\u0930\u0947\u091f\u093f\u0902\u0917) \u0926\u0940\u091c\u093f\u092f\u0947  \u091c\u093f\u0938 \u0938\u0947 \u0939\u092e \u0914\u0930 \u0905\u091a\u094d\u091b\u093e \u0915\u093e\u092e \u0915\u0930 \u0938\u0915\u0947\u0964 ";
-            params.k = false;
-            params.g = "Ok";
-            params.h = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder add_msg = new AlertDialog.Builder(Home.this);
+            add_msg.setTitle("Add Your Feedback ");
+            add_msg.setMessage("\u0938\u094d\u091f\u0947\u091f\u0938 \u0938\u0947\u0935\u0930 \u0910\u092a  \u0915\u094b \u0906\u092a \u0905\u091a\u094d\u091b\u0947 \u0938\u094d\u091f\u093e\u0930 (\u0930\u0947\u091f\u093f\u0902\u0917) \u0926\u0940\u091c\u093f\u092f\u0947  \u091c\u093f\u0938 \u0938\u0947 \u0939\u092e \u0914\u0930 \u0905\u091a\u094d\u091b\u093e \u0915\u093e\u092e \u0915\u0930 \u0938\u0915\u0947\u0964 ");
+            add_msg.setCancelable(false);
+            add_msg.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Uri uri=Uri.parse("https://play.google.com/store/apps/details?id=com.lorvivia.downloadstatus");
                     Intent intent=new Intent("android.intent.action.VIEW",uri);
                     startActivity(intent);
                 }
-            };
+            });
 
-            params.i = "Cancel";
-            params.j = new DialogInterface.OnClickListener() {
+            add_msg.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
-            };
-            add_msg.e();
+            });
+            add_msg.show();
         } else if(a==8 || a==25) {
-            o_2.a_2 add_msg = new o_2.a_2(Home.this);
-            l_2 params = add_msg.a;
-            params.d = "Connect With Instagram";
-            params.f = "Connect With Instagram To Click Ok And Follow Into Instagram Page.";
-            params.k = false;
-            params.g = "ok";
-            params.h = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder add_msg = new AlertDialog.Builder(Home.this);
+            add_msg.setTitle("Connect With Instagram");
+            add_msg.setMessage("Connect With Instagram To Click Ok And Follow Into Instagram Page.");
+            add_msg.setCancelable(false);
+            add_msg.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Uri uri=Uri.parse("https://www.instagram.com/example.page/");
                     Intent intent=new Intent("android.intent.action.VIEW",uri);
                     startActivity(intent);
                 }
-            };
+            });
 
-            params.i = "Cancel";
-            params.j = new DialogInterface.OnClickListener() {
+            add_msg.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
-            };
-            add_msg.e();
+            });
+            add_msg.show();
         } else if(a==3 || a==12 || a==16 || a==18 ) {
-            o_2.a_2 add_msg = new o_2.a_2(Home.this);
-            l_2 params = add_msg.a;
-            params.d = "Connect With WhatsApp";
-            params.f = "Latest Video Status Watch and Download.\nSave Mobile Number +915550100123 and Send Hi Message.";
-            params.k = false;
-            params.g = "ok";
-            params.h = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder add_msg = new AlertDialog.Builder(Home.this);
+            add_msg.setTitle("Connect With WhatsApp");
+            add_msg.setMessage("Latest Video Status Watch and Download.\nSave Mobile Number +915550100123 and Send Hi Message.");
+            add_msg.setCancelable(false);
+            add_msg.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     try {
@@ -222,53 +199,35 @@ public class Home extends r_2 {
 
                     }
                 }
-            };
+            });
 
-            params.i = "Cancel";
-            params.j = new DialogInterface.OnClickListener() {
+            add_msg.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
-            };
-            add_msg.e();
+            });
+            add_msg.show();
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        e.g_2 toggle = new e.g_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Register the toggle as a drawer listener
-        if (drawer.w == null) {
-            drawer.w = new ArrayList<>();
-        }
-        drawer.w.add(toggle);
+        drawer.addDrawerListener(toggle);
         // Sync the toggle indicator with the current drawer state
-        DrawerLayout toggleDrawer = toggle.b;
-        View drawerView = toggleDrawer.e(Gravity.START);
-        // Passes 1.0 when the start drawer is open and 0.0 otherwise.
-        toggle.a((drawerView != null ? toggleDrawer.n(drawerView) : false) ? 1.0F : 0.0F);
-        m_2 arrowDrawable = toggle.c;
-        DrawerLayout stateDrawer = toggle.b;
-        View startDrawerView = stateDrawer.e(Gravity.START);
-        int contentDescription = (startDrawerView != null ? stateDrawer.n(startDrawerView) : false) ? toggle.e : toggle.d;
-        // The flag is set after the warning, so it is logged at most once per toggle.
-        if (!toggle.f && !toggle.a.k()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.e(arrowDrawable, contentDescription);
+        toggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
         ViewGroup viewGroup = findViewById(android.R.id.content);
         // The view is inflated against the content view for its layout params but is not attached;
         // it is handed to the dialog instead.
         View dialogView1 = LayoutInflater.from(this).inflate(R.layout.my_dialog, viewGroup, false);
-        o_2.a_2 builder1 = new o_2.a_2(this);
-        builder1.a.o = dialogView1;
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
+        builder1.setView(dialogView1);
         // The exit dialog is built once here and reused by onBackPressed, so back presses depend
         // on onCreate having run.
-        alertDialog = builder1.a();
+        alertDialog = builder1.create();
         ImageView imageView=dialogView1.findViewById(R.id.getusermessage);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -324,7 +283,7 @@ public class Home extends r_2 {
             // Converts 3 dp to pixels. At density 2.0 this gives 6 px; at 1.5 it gives 4.5, which
             // the cast truncates to 4.
             tabLayout.setSelectedTabIndicatorHeight((int) (3 * getResources().getDisplayMetrics().density));
-            tabLayout.n(Color.parseColor("#A0F1CD"), Color.parseColor("#ffffff"));
+            tabLayout.setTabTextColors(Color.parseColor("#A0F1CD"), Color.parseColor("#ffffff"));
         }catch (Exception e){
         }
         // This is the Download/Status Download folder named in the help text. mkdir creates only
@@ -337,7 +296,7 @@ public class Home extends r_2 {
         }
 
         navigationView.setNavigationItemSelectedListener(
-                new NavigationView.a_2() {
+                new NavigationView.OnNavigationItemSelectedListener() {
                     @Override
                     public boolean onNavigationItemSelected(MenuItem item) {
                         switch (item.getItemId()) {
@@ -382,7 +341,7 @@ public class Home extends r_2 {
                         }
                         // The drawer closes after every item, including the home item that does
                         // nothing else.
-                        drawer.b(Gravity.START);
+                        drawer.closeDrawer(GravityCompat.START);
                         // Returning true marks the tapped item as selected in the NavigationView.
                         return true;
                     }
@@ -396,7 +355,6 @@ public class Home extends r_2 {
 
     @Override
     public boolean onSupportNavigateUp() {
-        Object compatLock = z.d_2.a;
         View view;
         // requireViewById exists only from API 28. The older path reproduces its exception when
         // the view is missing.
@@ -412,7 +370,6 @@ public class Home extends r_2 {
         while (view != null) {
             Object tag = view.getTag(R.id.nav_controller_view_tag);
             if (tag instanceof WeakReference) {
-                p0_2.a(((WeakReference<?>) tag).get());
             }
             ViewParent parent = view.getParent();
             if (parent instanceof View) {
@@ -426,33 +383,31 @@ public class Home extends r_2 {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if(item.getItemId()==R.id.help) {
-            o_2.a_2 builder = new o_2.a_2(Home.this);
-            l_2 params = builder.a;
-            params.d = "How To Use?";
-            params.f = "Check the Desired Status/Story..\n" +
+            AlertDialog.Builder builder = new AlertDialog.Builder(Home.this);
+            builder.setTitle("How To Use?");
+            builder.setMessage("Check the Desired Status/Story..\n" +
                     "\n" +
                     "Come Back to App, Click on any Image or Video to View..\n" +
                     "\n" +
                     "Click the Save Button..\n" +
                     "\n" +
-                    "The Image / Video is Instantly saved to your Gallery:)\n\nSave File Location Is /Download/Status Download Folder.";
-            params.k = false;
-            params.g = "ok";
-            params.h = new DialogInterface.OnClickListener() {
+                    "The Image / Video is Instantly saved to your Gallery:)\n\nSave File Location Is /Download/Status Download Folder.");
+            builder.setCancelable(false);
+            builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                 }
-            };
-            builder.e();
+            });
+            builder.show();
             return true;
         }
         // Items other than help fall through to the default handling.
         return super.onOptionsItemSelected(item);
     }
-    private void handleReviewResult(e_2<ReviewInfo> request1) {
-        if (request1.d()) {
-            reviewInfo = (ReviewInfo) request1.c();
+    private void handleReviewResult(Task<ReviewInfo> request1) {
+        if (request1.isSuccessful()) {
+            reviewInfo = request1.getResult();
 
             startreviewflow();
         }
@@ -463,25 +418,9 @@ public class Home extends r_2 {
         // reviewInfo is set only in handleReviewResult, so this guard blocks calls made before a
         // review request has completed.
         if (reviewInfo != null) {
-            // These locals shadow the fields with the same names.
-            d_2 manager = (d_2) this.manager;
             Objects.requireNonNull(manager);
-            d5.b_2 reviewInfo = (d5.b_2) this.reviewInfo;
-            k_2<Void> reviewTask;
-            if (reviewInfo.e) {
-                reviewTask = new k_2<>();
-                reviewTask.f(null);
-            } else {
-                final Intent intent = new Intent(this, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.a);
-                intent.putExtra("window_flags", getWindow().getDecorView().getWindowSystemUiVisibility());
-                final i_2 taskSource = new i_2();
-                intent.putExtra("result_receiver", new d5.c_2(manager.b, taskSource));
-                startActivity(intent);
-                reviewTask = taskSource.a;
-            }
             // The completion callback is empty, so the outcome of the review flow is ignored.
-            reviewTask.a(task -> {
+            manager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(task -> {
             });
         }
     }
@@ -516,115 +455,68 @@ public class Home extends r_2 {
 
     private void resume() {
 
-        e_2<v4.a_2> task = ((f_2) appUpdateManager).a();
-        g5.c_2<v4.a_2> myCallback = new g5.c_2<v4.a_2>() {
+        Task<AppUpdateInfo> task = appUpdateManager.getAppUpdateInfo();
+        OnSuccessListener<AppUpdateInfo> myCallback = new OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public void onSuccess(v4.a_2 appUpdateInfo) {
+            public void onSuccess(AppUpdateInfo appUpdateInfo) {
                 // This is the same install-status value the listener in checkUpdate reacts to, so
                 // both paths end in notifyUser.
-                if (appUpdateInfo.d == 11) {
+                if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                     notifyUser();
                 }
             }
         };
-        k_2 infoTask = (k_2) task;
-        Objects.requireNonNull(infoTask);
-        infoTask.b(g5.f_2.a, myCallback);
+        task.addOnSuccessListener(myCallback);
 
 
     }
-    private z4.a_2 installStateUpdatedListener;
+    private InstallStateUpdatedListener installStateUpdatedListener;
     private void notifyUser() {
         Snackbar snackbar =
-                Snackbar.h(
+                Snackbar.make(
                         findViewById(R.id.action_bar_root),
                         "An update has just been downloaded.",
                         Snackbar.LENGTH_INDEFINITE);
-        // The listener is wrapped with the snackbar before it is attached to the action view.
-        View.OnClickListener restartListener = view -> {
-            // Ask the update service to complete the downloaded update
-            f_2 updateManager = (f_2) appUpdateManager;
-            v4.o_2 updateService = updateManager.a;
-            // The update is completed for this app's own package.
-            String packageName = updateManager.c.getPackageName();
-            if (updateService.a == null) {
-                v4.o_2.b();
-            } else {
-                v4.o_2.e.y("completeUpdate(%s)", packageName);
-                i_2 completion = new i_2();
-                updateService.a.b(new v4.k_2(updateService, completion, completion, packageName), completion);
-            }
-        };
-        TextView restartActionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
-        if (!TextUtils.isEmpty("RESTART")) {
-            snackbar.s = true;
-            restartActionView.setVisibility(View.VISIBLE);
-            restartActionView.setText("RESTART");
-            restartActionView.setOnClickListener(new g2_2(snackbar, restartListener));
-        } else {
-            restartActionView.setVisibility(View.GONE);
-            restartActionView.setOnClickListener(null);
-            snackbar.s = false;
-        }
+        // Ask the update service to complete the downloaded update
+        View.OnClickListener restartListener = view -> appUpdateManager.completeUpdate();
+        snackbar.setAction("RESTART", restartListener);
         int snackbarActionTextColor=getResources().getColor(R.color.colorAccent);
-        TextView snackbarActionTextView = ((SnackbarContentLayout) snackbar.c.getChildAt(0))
-                .getActionView();
-        snackbarActionTextView.setTextColor(snackbarActionTextColor);
-        snackbar.i();
+        snackbar.setActionTextColor(snackbarActionTextColor);
+        snackbar.show();
     }
     private void checkUpdate() {
-        installStateUpdatedListener = new z4.a_2() {
+        installStateUpdatedListener = new InstallStateUpdatedListener() {
             public void onStateUpdate(InstallState installState) {
 
-                if (((z4.b_2) installState).a == 11){
+                if (installState.installStatus() == InstallStatus.DOWNLOADED){
                     Log.d("InstallDownloded","InstallStatus sucsses");
                     notifyUser();
                 }
             }
         };
 
-        // The shared update instance is created once under the class lock. The application context
-        // is preferred so the static instance does not hold this activity; the activity is used
-        // only when that context is null.
-        synchronized (c_2.class) {
-            if (c_2.a == null) {
-                c_2.a = new j2_2(new h_2(getApplicationContext() == null ? this :getApplicationContext(), 0));
-            }
-            appUpdateManager = (v4.b_2) ((t_2) c_2.a.g).b();
-        }
+        appUpdateManager = AppUpdateManagerFactory.create(this);
 
-        // Register the install listener with the update manager's listener registry
-        f_2 updateManager = (f_2) appUpdateManager;
-        // Locks are taken manager first, then registry. Code that holds both must take them in
-        // this order to avoid deadlock.
-        synchronized (updateManager) {
-            c5.b_2 listenerRegistry = updateManager.b;
-            synchronized (listenerRegistry) {
-                listenerRegistry.a.y("registerListener");
-                // The listener is registered before update info is requested, so a state change
-                // during the query still reaches it. onDestroy removes the same listener.
-                listenerRegistry.d.add(installStateUpdatedListener);
-                listenerRegistry.b();
-            }
-        }
-        e_2<v4.a_2> appUpdateInfoTask = ((f_2) appUpdateManager).a();
-        g5.c_2<v4.a_2> myCallback = new g5.c_2<v4.a_2>() {
+        // The listener is registered before update info is requested, so a state change
+        // during the query still reaches it. onDestroy removes the same listener.
+        appUpdateManager.registerListener(installStateUpdatedListener);
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        OnSuccessListener<AppUpdateInfo> myCallback = new OnSuccessListener<AppUpdateInfo>() {
             @Override
-            public void onSuccess(v4.a_2 appUpdateInfo) {
+            public void onSuccess(AppUpdateInfo appUpdateInfo) {
                 StringBuilder finalString = new StringBuilder();
-                finalString.append("packageName :").append(appUpdateInfo.a).append(", ");
-                finalString.append("availableVersionCode :").append(appUpdateInfo.b).append(", ");
-                finalString.append("updateAvailability :").append(appUpdateInfo.c).append(", ");
-                finalString.append("installStatus :").append(appUpdateInfo.d).append(", ");
+                finalString.append("packageName :").append(appUpdateInfo.packageName()).append(", ");
+                finalString.append("availableVersionCode :").append(appUpdateInfo.availableVersionCode()).append(", ");
+                finalString.append("updateAvailability :").append(appUpdateInfo.updateAvailability()).append(", ");
+                finalString.append("installStatus :").append(appUpdateInfo.installStatus()).append(", ");
 
 
                 Log.e("appUpdateInfo :", finalString.toString());
-                // This check uses the options built from 1, the same as requestUpdate. A non-null
-                // result here means requestUpdate has something to launch.
-                if (appUpdateInfo.c == 2 && (appUpdateInfo.a(s_2.a(1)) != null)) {
+                // This check uses the immediate-update options, the same as requestUpdate.
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
                     requestUpdate(appUpdateInfo);
                     Log.d("UpdateAvailable", "update is there ");
-                }else if (appUpdateInfo.c == 3){
+                }else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS){
                     Log.d("Update", "3");
                     notifyUser();
                 }
@@ -633,32 +525,15 @@ public class Home extends r_2 {
                 }
             }
         };
-        k_2 infoTask = (k_2) appUpdateInfoTask;
-        Objects.requireNonNull(infoTask);
-        infoTask.b(g5.f_2.a, myCallback);
+        appUpdateInfoTask.addOnSuccessListener(myCallback);
     }
 
-    private void requestUpdate(v4.a_2 appUpdateInfo) {
+    private void requestUpdate(AppUpdateInfo appUpdateInfo) {
         try {
-            v4.b_2 appUpdateManager = this.appUpdateManager;
-            Objects.requireNonNull((f_2) appUpdateManager);
-            s_2 updateOptions = s_2.a(1);
-            // The flag is set before launching, so the same info object never starts the flow
-            // twice.
-            if (appUpdateInfo != null && (appUpdateInfo.a(updateOptions)) != null && !appUpdateInfo.k) {
-                appUpdateInfo.k = true;
-                // The result comes back to onActivityResult under MY_REQUEST_CODE. There is no
-                // fill-in intent and the flag and extra values are zero.
-                startIntentSenderForResult(
-                        appUpdateInfo.a(updateOptions).getIntentSender(),
-                        MY_REQUEST_CODE,
-                        null,
-                        0,
-                        0,
-                        0,null);
-
-
-            }
+            // The library marks the info as used, so the same info object never starts the flow
+            // twice. The result comes back to onActivityResult under MY_REQUEST_CODE.
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, this,
+                    AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE), MY_REQUEST_CODE);
 
             // This runs whether or not the flow was launched.
             resume();
@@ -686,7 +561,7 @@ public class Home extends r_2 {
     public void onDestroy() {
         super.onDestroy();
         try {
-            ((f_2) this.appUpdateManager).b(this.installStateUpdatedListener);
+            this.appUpdateManager.unregisterListener(this.installStateUpdatedListener);
         }catch (RuntimeException exception){
 
         }

@@ -14,14 +14,13 @@ import android.view.WindowManager;
 import com.lorvivia.downloadstatus.imagestatus.Imagestatus_notification_view;
 import com.lorvivia.downloadstatus.textstatus.fullscreen_notification_status;
 
-import core.PermissionHelper;
-import delegate.AlertDialog;
-import delegate.AlertParams;
-import delegate.BaseActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import java.io.File;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
     private String namedataprefs;
     public Bundle bundle;
     public static final int MY_PERMISSIONS_REQUEST_WRITE_STORAGE = 123;
@@ -41,21 +40,19 @@ public class MainActivity extends BaseActivity {
                 // than 0 (PERMISSION_GRANTED) counts as a denial.
                 if (iArr.length <= 0 || iArr[0] != 0) {
                     dialogBuilder = new AlertDialog.Builder(this);
-                    dialogBuilder.params.title = "Allow Permission";
-                    dialogBuilder.params.message = "The App needs Storage related Permission to Work Properly\n(Example: Saving Statuses)\n\nPlease Grant the Permission!";
-                    AlertParams alertParams = dialogBuilder.params;
+                    dialogBuilder.setTitle("Allow Permission");
+                    dialogBuilder.setMessage("The App needs Storage related Permission to Work Properly\n(Example: Saving Statuses)\n\nPlease Grant the Permission!");
                     // The dialog can't be dismissed, so the only way out is "ok", which asks
                     // again. The user stays here until the permission is granted.
-                    alertParams.cancelable = false;
+                    dialogBuilder.setCancelable(false);
 
-                    alertParams.positiveButtonText = "ok";
-                    alertParams.positiveButtonListener = new DialogInterface.OnClickListener() {
+                    dialogBuilder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                             permission();
                         }
-                    };
+                    });
                     dialogBuilder.show();
                 } else {
                     String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
@@ -152,15 +149,15 @@ public class MainActivity extends BaseActivity {
      * onRequestPermissionsResult case 99.
      */
     public void permission() {
-        boolean result = PermissionHelper.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean result = ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (result) {
-            PermissionHelper.requestPermissions(MainActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
+            ActivityCompat.requestPermissions(MainActivity.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
 
         } else {
 
 
-            PermissionHelper.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     99);
         }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.navigation.NavigationView;
 import com.lorvivia.downloadstatus.R;
 
@@ -60,7 +59,7 @@ public final class ActivityHomeBinding {
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
             id = R.id.nav_view;
-            NavigationView navView = (NavigationView) d_2.f(rootView, id);
+            NavigationView navView = (NavigationView) rootView.findViewById(id);
             if (navView == null) {
                 break missingId;
             }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
 import com.lorvivia.downloadstatus.R;
 
 /**
@@ -62,7 +61,7 @@ public final class ActivityMainBinding {
             LinearLayout layoutLinear = (LinearLayout) rootView;
 
             id = R.id.text2;
-            TextView text2 = (TextView) d_2.f(rootView, id);
+            TextView text2 = (TextView) rootView.findViewById(id);
             if (text2 == null) {
                 break missingId;
             }
@@ -70,7 +69,7 @@ public final class ActivityMainBinding {
             // Reached only when text2 was found, so the error can name text5 alone when text2
             // exists.
             id = R.id.text5;
-            TextView text5 = (TextView) d_2.f(rootView, id);
+            TextView text5 = (TextView) rootView.findViewById(id);
             if (text5 == null) {
                 break missingId;
             }

@@ -13,7 +13,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.tabs.TabLayout;
 import com.lorvivia.downloadstatus.R;
 
@@ -83,31 +82,31 @@ public final class AppBarHomeBinding implements ViewBinding {
       // Order is frame, htab_tabs, htab_viewpager, linerlayout, toolbar. The first absent id is
       // the one reported.
       id = R.id.frame;
-      FrameLayout frame = (FrameLayout) d_2.f(rootView, id);
+      FrameLayout frame = (FrameLayout) rootView.findViewById(id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.htab_tabs;
-      TabLayout htabTabs = (TabLayout) d_2.f(rootView, id);
+      TabLayout htabTabs = (TabLayout) rootView.findViewById(id);
       if (htabTabs == null) {
         break missingId;
       }
 
       id = R.id.htab_viewpager;
-      ViewPager htabViewpager = (ViewPager) d_2.f(rootView, id);
+      ViewPager htabViewpager = (ViewPager) rootView.findViewById(id);
       if (htabViewpager == null) {
         break missingId;
       }
 
       id = R.id.linerlayout;
-      LinearLayoutCompat linerlayout = (LinearLayoutCompat) d_2.f(rootView, id);
+      LinearLayoutCompat linerlayout = (LinearLayoutCompat) rootView.findViewById(id);
       if (linerlayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) d_2.f(rootView, id);
+      Toolbar toolbar = (Toolbar) rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;
       }

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
 import com.lorvivia.downloadstatus.R;
 
 /**
@@ -64,17 +63,17 @@ public final class MyDialogBinding {
         // is first missing.
         missingId: {
             id = R.id.exit;
-            Button exit = (Button) d_2.f(rootView, id);
+            Button exit = (Button) rootView.findViewById(id);
             if (exit == null) {
                 break missingId;
             }
             id = R.id.getusermessage;
-            ImageView getusermessage = (ImageView) d_2.f(rootView, id);
+            ImageView getusermessage = (ImageView) rootView.findViewById(id);
             if (getusermessage == null) {
                 break missingId;
             }
             id = R.id.stay;
-            Button stay = (Button) d_2.f(rootView, id);
+            Button stay = (Button) rootView.findViewById(id);
             if (stay == null) {
                 break missingId;
             }
