@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
 import com.lorvivia.downloadstatus.R;
 
 /**
@@ -53,7 +52,7 @@ public final class ActivityContactUsBinding {
         int id;
         missingId: {
             id = R.id.text_slideshow;
-            TextView textSlideshow = (TextView) d_2.f(rootView, id);
+            TextView textSlideshow = (TextView) rootView.findViewById(id);
             if (textSlideshow == null) {
                 break missingId;
             }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.button.MaterialButton;
 import com.lorvivia.downloadstatus.R;
 
@@ -73,37 +72,37 @@ public final class ActivityDirectmessageBinding {
         int id;
         missingId: {
             id = R.id.description;
-            TextView description = (TextView) d_2.f(rootView, id);
+            TextView description = (TextView) rootView.findViewById(id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.isdCode;
-            EditText isdCode = (EditText) d_2.f(rootView, id);
+            EditText isdCode = (EditText) rootView.findViewById(id);
             if (isdCode == null) {
                 break missingId;
             }
 
             id = R.id.messagetext;
-            EditText messagetext = (EditText) d_2.f(rootView, id);
+            EditText messagetext = (EditText) rootView.findViewById(id);
             if (messagetext == null) {
                 break missingId;
             }
 
             id = R.id.numberEntry;
-            EditText numberEntry = (EditText) d_2.f(rootView, id);
+            EditText numberEntry = (EditText) rootView.findViewById(id);
             if (numberEntry == null) {
                 break missingId;
             }
 
             id = R.id.selectCountry;
-            LinearLayout selectCountry = (LinearLayout) d_2.f(rootView, id);
+            LinearLayout selectCountry = (LinearLayout) rootView.findViewById(id);
             if (selectCountry == null) {
                 break missingId;
             }
 
             id = R.id.sendmessage;
-            MaterialButton sendmessage = (MaterialButton) d_2.f(rootView, id);
+            MaterialButton sendmessage = (MaterialButton) rootView.findViewById(id);
             if (sendmessage == null) {
                 break missingId;
             }
