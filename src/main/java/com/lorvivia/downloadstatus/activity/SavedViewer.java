@@ -10,11 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
+import com.bumptech.glide.Glide;
 import com.lorvivia.downloadstatus.R;
 
-import g.j_2;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
 import java.io.File;
 
@@ -25,7 +27,7 @@ import listeners.VideoPreparedListener;
  * Shows a saved file as an image or a video depending on the "type" extra. Back, share, delete and
  * repost all use SavedViewerClickListener, told apart by the codes 0 to 3.
  */
-public class SavedViewer extends j_2 {
+public class SavedViewer extends AppCompatActivity {
 
     public VideoView videoView;
     public ImageView imageView;
@@ -46,7 +48,7 @@ public class SavedViewer extends j_2 {
         extra.getString("pack");
 
         imageView = findViewById(R.id.saved_image); //imgView
-        new g3.j_2(imageView);
+        new PhotoViewAttacher(imageView);
 
         videoView = findViewById(R.id.saved_video); //VideoView
 
@@ -60,7 +62,7 @@ public class SavedViewer extends j_2 {
         // type is played as a video.
         if (fileType.contains("image")) {
             videoView.setVisibility(View.GONE);
-            e2.b_2.b(this).o.d(this).l(filePath).v(imageView);
+            Glide.with(this).load(filePath).into(imageView);
         } else {
             imageView.setVisibility(View.GONE);
             Uri videoUri = Uri.parse(filePath);

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.d_2;
 import com.lorvivia.downloadstatus.R;
 
 /**
@@ -56,7 +55,7 @@ public final class SaveStatusBinding {
         // message.
         missingId: {
             id = R.id.recyclerview2;
-            RecyclerView recyclerview2 = (RecyclerView) d_2.f(rootView, id);
+            RecyclerView recyclerview2 = (RecyclerView) rootView.findViewById(id);
             if (recyclerview2 == null) {
                 break missingId;
             }
