@@ -18,14 +18,22 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.documentfile.provider.DocumentFile;
 
+import com.bumptech.glide.Glide;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.lorvivia.downloadstatus.R;
+import com.lorvivia.downloadstatus.utils.FilePathUtility;
 
-import g.j_2;
-import g.u_2;
+import com.lorvivia.downloadstatus.fragment.Common;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,19 +41,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
 
-import k3.m_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import listeners.ActionAdLoadListener;
 import listeners.AdLoadListener;
-import model.StatusFile;
-import model.StatusFileSaver;
-import saving.ScopedStorageSaver;
+import com.lorvivia.downloadstatus.model.Status;
+import com.lorvivia.downloadstatus.utils.iUtils;
 
 /**
  * Shows one image from intent extras with save, share and repost actions. Each action runs at once
  * when the stored purchase flag is "true"; otherwise it goes through the interstitialAd check
  * first.
  */
-public class ImageViewerActivity extends j_2
+public class ImageViewerActivity extends AppCompatActivity
 {
     public ImageView imageView;
     public Handler handler;
@@ -54,7 +61,7 @@ public class ImageViewerActivity extends j_2
      * Start value for the progress counter. startProgressUpdates resets to it on every run.
      */
     public static final int initialProgress = 0;
-    public v3.a_2 interstitialAd;
+    public RewardedAd interstitialAd;
     public String logTag = "johndoe";
     public String imagePath = "";
     public String imageType = "";
@@ -62,12 +69,11 @@ public class ImageViewerActivity extends j_2
     public ProgressDialog progressDialog;
 
     /**
-     * Finishes directly instead of calling super, after Utils.handleBackPress() has run.
+     * Finishes directly instead of calling super.
      */
     @Override
     public void onBackPressed()
     {
-        Utils.handleBackPress();
         finish();
     }
 
@@ -89,15 +95,15 @@ public class ImageViewerActivity extends j_2
             }
         });
 
-        k3.e_2.a_2 builder = new k3.e_2.a_2();
+        AdRequest.Builder builder = new AdRequest.Builder();
         String adUnitId = "ca-app-pub-0000000000000000/0000000000";
-        final k3.e_2 adRequest = new k3.e_2(builder);
+        final AdRequest adRequest = builder.build();
 
         // Requested at startup. The click handlers test interstitialAd for null, so a tap before
         // anything assigns it takes the progress-dialog path.
-        v3.a_2.a(this, adUnitId, adRequest, new AdLoadListener(this));
+        RewardedAd.load(this, adUnitId, adRequest, new AdLoadListener(this));
         imageView = findViewById(R.id.imageView);
-        new g3.j_2(imageView);
+        new PhotoViewAttacher(imageView);
         Intent intent = getIntent();
         if (intent != null) {
             // getStringExtra returns null when the extra is absent. Only the image load below
@@ -107,7 +113,7 @@ public class ImageViewerActivity extends j_2
             packageName = intent.getStringExtra("pack");
             if (imagePath != null) {
                 // Runs only when an "image" extra came in. Without one the view stays empty.
-                e2.b_2.b(this).o.d(this).l(imagePath).v(imageView);
+                Glide.with(this).load(imagePath).into(imageView);
             }
         }
 
@@ -139,14 +145,14 @@ public class ImageViewerActivity extends j_2
                     // started, tagged "download". Offline, the image is saved directly so the
                     // action still works.
                     if (interstitialAd != null) {
-                        interstitialAd.c(ImageViewerActivity.this,
-                                new m_2() {
+                        interstitialAd.show(ImageViewerActivity.this,
+                                new OnUserEarnedRewardListener() {
                                     @Override
-                                    public void a(u_2 rewardItem) {
+                                    public void onUserEarnedReward(RewardItem rewardItem) {
                                         Log.d(logTag, "The user earned the reward.");
-                                        rewardItem.b();
+                                        rewardItem.getAmount();
 
-                                        rewardItem.c();
+                                        rewardItem.getType();
 
 
                                         // Cleared before saving, so the same object is never shown
@@ -203,13 +209,13 @@ public class ImageViewerActivity extends j_2
                     shareImage();
                 } else {
                     if (interstitialAd != null) {
-                        interstitialAd.c(ImageViewerActivity.this, new m_2() {
+                        interstitialAd.show(ImageViewerActivity.this, new OnUserEarnedRewardListener() {
                             @Override
-                            public void a(u_2 roewardItem) {
+                            public void onUserEarnedReward(RewardItem roewardItem) {
                                 Log.d(logTag, "The user earned the reward.");
-                                roewardItem.b();
+                                roewardItem.getAmount();
 
-                                roewardItem.c();
+                                roewardItem.getType();
 
                                 interstitialAd = null;
                                 shareImage();
@@ -259,13 +265,13 @@ public class ImageViewerActivity extends j_2
                 } else {
 
                     if (interstitialAd != null) {
-                        interstitialAd.c(ImageViewerActivity.this, new m_2() {
+                        interstitialAd.show(ImageViewerActivity.this, new OnUserEarnedRewardListener() {
                             @Override
-                            public void a(u_2 rewardItem) {
+                            public void onUserEarnedReward(RewardItem rewardItem) {
                                 Log.d(logTag, "The user earned the reward.");
-                                rewardItem.b();
+                                rewardItem.getAmount();
 
-                                rewardItem.c();
+                                rewardItem.getType();
                                 interstitialAd = null;
                                 shareViaWhatsApp();
                             }
@@ -302,8 +308,8 @@ public class ImageViewerActivity extends j_2
      */
     public static void loadInterstitial(ImageViewerActivity activity, String from)
     {
-        k3.e_2.a_2 builder = new k3.e_2.a_2();
-        v3.a_2.a(activity,"ca-app-pub-0000000000000000/0000000000", new k3.e_2(builder), new ActionAdLoadListener(activity, from));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        RewardedAd.load(activity,"ca-app-pub-0000000000000000/0000000000", builder.build(), new ActionAdLoadListener(activity, from));
     }
 
     /**
@@ -341,7 +347,7 @@ public class ImageViewerActivity extends j_2
     }
 
     /**
-     * On API 30+ imagePath is parsed as a Uri and handed to ScopedStorageSaver. Below that it is
+     * On API 30+ imagePath is parsed as a Uri and handed to FilePathUtility. Below that it is
      * treated as a scheme-prefixed file path.
      */
     public void saveImage()
@@ -351,18 +357,18 @@ public class ImageViewerActivity extends j_2
             String type = imageType;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
-                ScopedStorageSaver.prepare();
+                iUtils.checkFolder();
                 System.out.println("mypath is 0 " + path);
                 Uri uri = Uri.parse(path);
 
-                r0.a_2 dir = r0.a_2.a(this, uri);
+                DocumentFile dir = DocumentFile.fromSingleUri(this, uri);
                 try {
-                    f.a_2.b(this, ((r0.c_2) dir).b.toString());
+                    FilePathUtility.moveFile(this, dir.getUri().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
-                ScopedStorageSaver.save(this, type);
+                iUtils.scanFile(this, type);
                 Toast.makeText(this, "Saved...", Toast.LENGTH_SHORT).show();
 
             }else {
@@ -375,9 +381,9 @@ public class ImageViewerActivity extends j_2
             String destFile = path.split("//")[1];
             String filename = destFile.substring(imageType.lastIndexOf("/") + 1);
 
-            StatusFile dataModel = new StatusFile(new File(destFile), filename, destFile);
+            Status dataModel = new Status(new File(destFile), filename, destFile);
             try {
-                StatusFileSaver.save(dataModel, this);
+                Common.copyFile(dataModel, this, (RelativeLayout) imageView.getParent());
             } catch (Exception e) {
 
             }
@@ -434,6 +440,7 @@ public class ImageViewerActivity extends j_2
 
             } catch (PackageManager.NameNotFoundException e) {
                 Toast.makeText(this, "WhatsApp not Installed", Toast.LENGTH_SHORT).show();
+                return;
             }
             Uri uri = Uri.parse(path);
 

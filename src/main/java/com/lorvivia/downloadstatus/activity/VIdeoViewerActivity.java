@@ -17,31 +17,36 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.MediaController;
+import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.documentfile.provider.DocumentFile;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.lorvivia.downloadstatus.R;
 
-import g.j_2;
-import g.u_2;
+import com.lorvivia.downloadstatus.fragment.Common;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import java.io.File;
 
-import k3.m_2;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 import callbacks.AdLoadCallback;
 import callbacks.ClickListener;
 import callbacks.PreparedListener;
 import callbacks.ShareLoadCallback;
 
-import media.MediaStoreUtils;
-import files.FileUtils;
-import download.DownloadRequest;
-import download.Downloader;
+import com.lorvivia.downloadstatus.utils.iUtils;
+import com.lorvivia.downloadstatus.utils.FilePathUtility;
+import com.lorvivia.downloadstatus.model.Status;
 
-public class VIdeoViewerActivity extends j_2 {
+public class VIdeoViewerActivity extends AppCompatActivity {
 
     public VideoView videoView;
 
@@ -52,13 +57,12 @@ public class VIdeoViewerActivity extends j_2 {
     public static final int START_INDEX = 0;
 
     public ProgressDialog progressDialog;
-    public v3.a_2 rewardedAd;
+    public RewardedAd rewardedAd;
     public Handler progressHandler = new Handler();
     public int progress = 0;
 
     @Override
     public void onBackPressed() {
-        o.a();
         finish();
     }
 
@@ -93,11 +97,11 @@ public class VIdeoViewerActivity extends j_2 {
 
 //Initialize Reward_Ads
 
-        k3.e_2 adRequest = new k3.e_2(new k3.e_2.a_2());
+        AdRequest adRequest = new AdRequest.Builder().build();
 
 
         // Loads a rewarded ad on open so the share and repost buttons can show it without waiting.
-        v3.a_2.a(VIdeoViewerActivity.this,
+        RewardedAd.load(VIdeoViewerActivity.this,
                 "YOUR_AD_UNIT_ID",
                 adRequest,
                 new AdLoadCallback(this));
@@ -128,21 +132,21 @@ public class VIdeoViewerActivity extends j_2 {
                     // the video is shared directly when offline.
                     if (rewardedAd != null) {
                         Activity activityContext = VIdeoViewerActivity.this;
-                        rewardedAd.c(activityContext, new m_2() {
+                        rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
                             @Override
-                            public void a(u_2 rewardItem) {
+                            public void onUserEarnedReward(RewardItem rewardItem) {
                                 Log.d(ka, "The user earned the reward.");
-                                rewardItem.b();
-                                rewardItem.c();
+                                rewardItem.getAmount();
+                                rewardItem.getType();
                                 // Cleared after the reward so the same ad is not shown twice, and
                                 // the next tap loads a new one.
                                 rewardedAd = null;
                                 shareVideo();
                             }
                         });
-                        rewardedAd.b(new m.e_2(2) {
+                        rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void d() {
+                            public void onAdShowedFullScreenContent() {
                                 // Code to be invoked when the ad showed full screen content.
                                 Log.d((String) ka, "Ad was shown.");
 
@@ -168,10 +172,10 @@ public class VIdeoViewerActivity extends j_2 {
 
                             startProgressSimulation();
 
-                            k3.e_2 adRequest = new k3.e_2(new k3.e_2.a_2());
+                            AdRequest adRequest = new AdRequest.Builder().build();
 
 
-                            v3.a_2.a(VIdeoViewerActivity.this,
+                            RewardedAd.load(VIdeoViewerActivity.this,
                                     "YOUR_AD_UNIT_ID",
                                     adRequest,
                                     new ShareLoadCallback(VIdeoViewerActivity.this, "share"));
@@ -202,19 +206,19 @@ public class VIdeoViewerActivity extends j_2 {
                 } else {
                     if (rewardedAd != null) {
                         Activity activityContext = VIdeoViewerActivity.this;
-                        rewardedAd.c(activityContext, new m_2() {
+                        rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
                             @Override
-                            public void a(u_2 rewardItem) {
+                            public void onUserEarnedReward(RewardItem rewardItem) {
                                 Log.d(ka, "The user earned the reward.");
-                                rewardItem.b();
-                                rewardItem.c();
+                                rewardItem.getAmount();
+                                rewardItem.getType();
                                 rewardedAd = null;
-                                saveVideo();
+                                shareToTargetApp();
                             }
                         });
-                        rewardedAd.b(new m.e_2(2) {
+                        rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void d() {
+                            public void onAdShowedFullScreenContent() {
                                 // Code to be invoked when the ad showed full screen content.
                                 Log.d((String) ka, "Ad was shown.");
 
@@ -235,10 +239,10 @@ public class VIdeoViewerActivity extends j_2 {
                             progressDialog.show();
 
                             startProgressSimulation();
-                            k3.e_2 adRequest = new k3.e_2(new k3.e_2.a_2());
+                            AdRequest adRequest = new AdRequest.Builder().build();
 
 
-                            v3.a_2.a(VIdeoViewerActivity.this,
+                            RewardedAd.load(VIdeoViewerActivity.this,
                                     "YOUR_AD_UNIT_ID",
                                     adRequest,
                                     new ShareLoadCallback(VIdeoViewerActivity.this, "repost"));
@@ -327,25 +331,25 @@ public class VIdeoViewerActivity extends j_2 {
             String url = path;
             String path = this.url;
             if (Build.VERSION.SDK_INT >= 30) {
-                MediaStoreUtils.begin();
-                r0.a_2 file = r0.a_2.a(VIdeoViewerActivity.this, Uri.parse(url));
+                iUtils.checkFolder();
+                DocumentFile file = DocumentFile.fromSingleUri(VIdeoViewerActivity.this, Uri.parse(url));
                 try {
                     // Copies from the uri string of the document wrapper built from the video
                     // path. Failures are only logged, and the "Saved..." toast still shows.
-                    FileUtils.copyFromUri(this, ((r0.c_2) file).b.toString());
+                    FilePathUtility.moveFile(this, file.getUri().toString());
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
-                MediaStoreUtils.complete(VIdeoViewerActivity.this, path);
+                iUtils.scanFile(VIdeoViewerActivity.this, path);
                 Toast.makeText(VIdeoViewerActivity.this, "Saved...", Toast.LENGTH_SHORT).show();
             } else {
 
                 String urlPath = url.split("//")[1];
                 File sourceLocation = new File(urlPath);
                 String pathf = urlPath.substring(path.lastIndexOf("/") + 1);
-                DownloadRequest request = new DownloadRequest(sourceLocation, pathf, urlPath);
+                Status request = new Status(sourceLocation, pathf, urlPath);
                 try {
-                    Downloader.download(request, this);
+                    Common.copyFile(request, this, (RelativeLayout) videoView.getParent());
                 } catch (Exception ignored) {
                 }
             }
@@ -354,9 +358,9 @@ public class VIdeoViewerActivity extends j_2 {
             String urlPath = path.split("//")[1];
             File sourceLocation = new File(urlPath);
             String pathf = urlPath.substring(url.lastIndexOf("/") + 1);
-            DownloadRequest request = new DownloadRequest(sourceLocation, pathf, urlPath);
+            Status request = new Status(sourceLocation, pathf, urlPath);
             try {
-                Downloader.download(request, this);
+                Common.copyFile(request, this, (RelativeLayout) videoView.getParent());
             } catch (Exception ignored) {
             }
         }
