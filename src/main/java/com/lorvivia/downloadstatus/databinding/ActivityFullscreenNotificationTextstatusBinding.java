@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
 import com.lorvivia.downloadstatus.R;
 
 /**
@@ -63,13 +62,13 @@ public final class ActivityFullscreenNotificationTextstatusBinding {
             RelativeLayout layout = (RelativeLayout) rootView;
 
             id = R.id.textstatus;
-            TextView textstatus = (TextView) d_2.f(rootView, id);
+            TextView textstatus = (TextView) rootView.findViewById(id);
             if (textstatus == null) {
                 break missingId;
             }
 
             id = R.id.textviewlayout;
-            LinearLayout textviewlayout = (LinearLayout) d_2.f(rootView, id);
+            LinearLayout textviewlayout = (LinearLayout) rootView.findViewById(id);
             if (textviewlayout == null) {
                 break missingId;
             }

@@ -10,7 +10,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.tabs.TabLayout;
 import com.lorvivia.downloadstatus.R;
 
@@ -74,13 +73,13 @@ public final class ActivityTextstatusWhatsappBinding implements ViewBinding {
 
       // The tabs are checked before the pager, so if both are absent only htab_tabs is named.
       id = R.id.htab_tabs;
-      TabLayout htabTabs = (TabLayout) d_2.f(rootView, id);
+      TabLayout htabTabs = (TabLayout) rootView.findViewById(id);
       if (htabTabs == null) {
         break missingId;
       }
 
       id = R.id.htab_viewpager;
-      ViewPager htabViewpager = (ViewPager) d_2.f(rootView, id);
+      ViewPager htabViewpager = (ViewPager) rootView.findViewById(id);
       if (htabViewpager == null) {
         break missingId;
       }

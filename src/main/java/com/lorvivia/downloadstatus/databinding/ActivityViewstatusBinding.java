@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
 import com.lorvivia.downloadstatus.R;
 
 /**
@@ -82,25 +81,25 @@ public final class ActivityViewstatusBinding implements ViewBinding {
       // Order is text5, text6, textstatus, textviewlayout. With text6 and textstatus both absent,
       // only text6 is reported.
       id = R.id.text5;
-      TextView text5 = (TextView) d_2.f(rootView, id);
+      TextView text5 = (TextView) rootView.findViewById(id);
       if (text5 == null) {
         break missingId;
       }
 
       id = R.id.text6;
-      TextView text6 = (TextView) d_2.f(rootView, id);
+      TextView text6 = (TextView) rootView.findViewById(id);
       if (text6 == null) {
         break missingId;
       }
 
       id = R.id.textstatus;
-      TextView textstatus = (TextView) d_2.f(rootView, id);
+      TextView textstatus = (TextView) rootView.findViewById(id);
       if (textstatus == null) {
         break missingId;
       }
 
       id = R.id.textviewlayout;
-      LinearLayout textviewlayout = (LinearLayout) d_2.f(rootView, id);
+      LinearLayout textviewlayout = (LinearLayout) rootView.findViewById(id);
       if (textviewlayout == null) {
         break missingId;
       }

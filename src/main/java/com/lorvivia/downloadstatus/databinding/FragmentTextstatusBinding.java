@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
 import com.lorvivia.downloadstatus.R;
 
 /**
@@ -67,13 +66,13 @@ public final class FragmentTextstatusBinding implements ViewBinding {
       // progress_bar is checked first. If both views are absent, the message names only
       // progress_bar.
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) d_2.f(rootView, id);
+      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerview2;
-      RecyclerView recyclerview2 = (RecyclerView) d_2.f(rootView, id);
+      RecyclerView recyclerview2 = (RecyclerView) rootView.findViewById(id);
       if (recyclerview2 == null) {
         break missingId;
       }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
 import com.lorvivia.downloadstatus.R;
 
 /**
@@ -71,27 +70,27 @@ public final class TextstatusAdapterviewBinding {
         // in the order abc, btn3, download, save, textstatus.
         missingId: {
             id = R.id.abc;
-            LinearLayout abc = (LinearLayout) d_2.f(rootView, id);
+            LinearLayout abc = (LinearLayout) rootView.findViewById(id);
             if (abc == null) {
                 break missingId;
             }
             id = R.id.btn3;
-            ImageView btn3 = (ImageView) d_2.f(rootView, id);
+            ImageView btn3 = (ImageView) rootView.findViewById(id);
             if (btn3 == null) {
                 break missingId;
             }
             id = R.id.download;
-            ImageView download = (ImageView) d_2.f(rootView, id);
+            ImageView download = (ImageView) rootView.findViewById(id);
             if (download == null) {
                 break missingId;
             }
             id = R.id.save;
-            ImageView save = (ImageView) d_2.f(rootView, id);
+            ImageView save = (ImageView) rootView.findViewById(id);
             if (save == null) {
                 break missingId;
             }
             id = R.id.textstatus;
-            TextView textstatus = (TextView) d_2.f(rootView, id);
+            TextView textstatus = (TextView) rootView.findViewById(id);
             if (textstatus == null) {
                 break missingId;
             }

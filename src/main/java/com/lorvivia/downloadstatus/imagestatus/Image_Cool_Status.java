@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v.k_2;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Lists cool image statuses in a grid, fetched with a POST to url each time the view is created.
@@ -59,7 +59,7 @@ public class Image_Cool_Status extends Fragment {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         viewPager.setLayoutManager(staggeredGridLayoutManager);
 
-        k_2.j(getContext()).a(
+        Volley.newRequestQueue(getContext()).add(
                 new JsonArrayRequest(JsonArrayRequest.Method.POST, url, null,
                         new Response.Listener<JSONArray>() {
                             // Walks from index length-1 down to 0. For 3 entries that is 2, 1, 0,

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v.k_2;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Fragment showing a two-column staggered grid of image statuses, loaded once per view from the
@@ -60,7 +60,7 @@ public class Image_Quotes_Status extends Fragment {
 
         // POST with no request body. The listener fills both lists and then builds the adapter in
         // one step.
-        k_2.j(getContext()).a(new JsonArrayRequest(Request.Method.POST, url, null,
+        Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(Request.Method.POST, url, null,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray v) {

@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v.k_2;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Fetches one category of statuses from url and lists them with Adapter_All_TextStatus in
@@ -36,8 +36,8 @@ public class Friendship_Status extends Fragment {
     public String[] item2;
 
     /**
-     * These lists are fields and are never cleared, so each response to this instance appends to
-     * what earlier responses added.
+     * These lists are fields, so each response clears them before adding its entries; a view made
+     * again (a tab coming back) fetches again and shows each entry once.
      */
     public ArrayList<String> stringArrayList1 = new ArrayList<>();
     public ArrayList<String> stringArrayList2 = new ArrayList<>();
@@ -71,6 +71,8 @@ public class Friendship_Status extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
+                        stringArrayList1.clear();
+                        stringArrayList2.clear();
 
                         // Walks from the last index to the first, so rows show in reverse server
                         // order. Three entries are read as 2, 1, 0.
@@ -110,7 +112,7 @@ public class Friendship_Status extends Fragment {
             }
         });
 
-        k_2.j(getContext()).a(jsonArrayRequest);
+        Volley.newRequestQueue(getContext()).add(jsonArrayRequest);
 
     }
 

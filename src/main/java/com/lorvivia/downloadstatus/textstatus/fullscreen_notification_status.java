@@ -25,7 +25,7 @@ import androidx.core.content.FileProvider;
 import com.lorvivia.downloadstatus.Home;
 import com.lorvivia.downloadstatus.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -37,7 +37,7 @@ import java.util.Random;
  * Full-screen view of one text status. Its menu can save or share a snapshot of the status, cycle
  * its background color, or copy its text.
  */
-public class fullscreen_notification_status extends BaseActivity {
+public class fullscreen_notification_status extends AppCompatActivity {
     public TextView textstatus_view;
     public RelativeLayout layout;
     public Bundle bundle;

@@ -1,0 +1,124 @@
+package com.lorvivia.downloadstatus.textstatus;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lorvivia.downloadstatus.R;
+import com.lorvivia.downloadstatus.host.ContentServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TextStatusTest {
+    private static final String LINK = "\n\n Status Download App : \n https://play.google.com/store/apps/details?id=com.lorvivia.downloadstatus";
+
+    @Before
+    public void server() {
+        ContentServer.start();
+        // A device's shared storage is mounted; Robolectric's starts out removed.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Robolectric's fake media provider refuses a file path (_data) as Android 10 did; later
+        // releases take a path the app can write, so here the media-store rows are only recorded.
+        ShadowContentResolver.registerProviderInternal("media", null);
+    }
+
+    /** Home's drawer item starts the screen with a plain Intent. */
+    private TextStatus_Whatsapp open() {
+        Context app = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(TextStatus_Whatsapp.class, new Intent(app, TextStatus_Whatsapp.class)).setup().get();
+    }
+
+    private static RecyclerView list(TextStatus_Whatsapp activity, int tab) {
+        return activity.viewPagerAdapter.getItem(tab).getView().findViewById(R.id.recyclerview2);
+    }
+
+    @Test
+    public void eachTabListsItsCategoryNewestFirstAndOnceAfterComingBack() {
+        TextStatus_Whatsapp activity = open();
+        TabLayout tabs = activity.binding.htabTabs;
+        String[] titles = {"Attitude Status", "FriendShip Status", "Love Status", "Cool Status", "Quotes Status"};
+        String[][] texts = {{"Attitude third", "Attitude second", "Attitude first"}, {"Friends second", "Friends first"},
+                {"Love second", "Love first"}, {"Cool second", "Cool first"}, {"Quote \"second\"", "Quote first"}};
+        assertEquals(5, tabs.getTabCount());
+        // Back to the first tab at the end: its view was dropped on the way and is made again.
+        for (int tab : new int[]{0, 1, 2, 3, 4, 0}) {
+            tabs.getTabAt(tab).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(titles[tab], tabs.getTabAt(tab).getText().toString());
+            RecyclerView list = list(activity, tab);
+            ContentServer.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
+            assertArrayEquals(texts[tab], ((Adapter_All_TextStatus) list.getAdapter()).texts);
+            assertEquals(texts[tab][0], ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.textstatus)).getText().toString());
+            assertEquals(View.GONE, activity.viewPagerAdapter.getItem(tab).getView().findViewById(R.id.progress_bar).getVisibility());
+        }
+    }
+
+    @Test
+    public void unreachableServerLeavesTheListEmpty() throws InterruptedException {
+        ContentServer.stop();
+        TextStatus_Whatsapp activity = open();
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(40);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(list(activity, 0).getAdapter());
+        assertEquals(View.VISIBLE, activity.viewPagerAdapter.getItem(0).getView().findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void rowCopiesSavesSharesAndOpensTheStatus() throws IOException {
+        TextStatus_Whatsapp activity = open();
+        RecyclerView list = list(activity, 0);
+        ContentServer.await(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+
+        row.findViewById(R.id.download).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("\n\nAttitude third" + LINK, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        row.findViewById(R.id.save).performClick();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Status Download/0.jpg");
+        assertEquals("PNG", new String(Files.readAllBytes(saved.toPath()), 1, 3, StandardCharsets.US_ASCII));
+        assertEquals(saved.getAbsolutePath(), shadowOf(activity.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(MediaStore.MediaColumns.DATA));
+
+        row.findViewById(R.id.btn3).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("\n\nAttitude third\n\n"));
+
+        row.findViewById(R.id.textstatus).performClick();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Viewstatus.class.getName(), view.getComponent().getClassName());
+        Viewstatus status = Robolectric.buildActivity(Viewstatus.class, view).setup().get();
+        assertEquals("Attitude third", status.binding.textstatus.getText().toString());
+    }
+}

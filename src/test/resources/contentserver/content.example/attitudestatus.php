@@ -1,0 +1,3 @@
+Attitude first
+Attitude second
+Attitude third

@@ -1,0 +1,2 @@
+Cool first
+Cool second

@@ -1,0 +1,2 @@
+Friends first
+Friends second

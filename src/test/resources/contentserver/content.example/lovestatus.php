@@ -1,0 +1,2 @@
+Love first
+Love second

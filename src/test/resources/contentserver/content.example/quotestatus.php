@@ -1,0 +1,2 @@
+Quote first
+Quote "second"

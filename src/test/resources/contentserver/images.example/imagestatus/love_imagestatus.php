@@ -1,0 +1,2 @@
+https://images.example/imagestatus/pictures/love-1.png
+https://images.example/imagestatus/pictures/love-2.png
