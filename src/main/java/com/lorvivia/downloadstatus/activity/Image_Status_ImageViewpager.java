@@ -25,10 +25,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorvivia.downloadstatus.R;
 import com.lorvivia.downloadstatus.imagestatus.ImageStatus_ImageViewpagerAdapter;
-import com.lorvivia.downloadstatus.model.Whatsapp_Saver_Image_Status;
 
-import core.PermissionHelper;
-import delegate.BaseActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -40,8 +39,7 @@ import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-public class Image_Status_ImageViewpager extends BaseActivity {
-    public ArrayList<Whatsapp_Saver_Image_Status> dataholder;
+public class Image_Status_ImageViewpager extends AppCompatActivity {
     public ViewPager viewPager;
     public String[] pathUrls;
     public FloatingActionButton floatingActionButton, floatingActionshare, floatingActionsave, floatingActionwallpaper;
@@ -79,10 +77,11 @@ public class Image_Status_ImageViewpager extends BaseActivity {
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.download:
-                        if (PermissionHelper.shouldShowRequestPermissionRationale(Image_Status_ImageViewpager.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            PermissionHelper.requestPermissions(Image_Status_ImageViewpager.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
+                        pathpdf = pathUrls[viewPager.getCurrentItem()];
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(Image_Status_ImageViewpager.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            ActivityCompat.requestPermissions(Image_Status_ImageViewpager.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
                         } else {
-                            PermissionHelper.requestPermissions(Image_Status_ImageViewpager.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
+                            ActivityCompat.requestPermissions(Image_Status_ImageViewpager.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
                         }
 
                         startDownload();
@@ -91,10 +90,11 @@ public class Image_Status_ImageViewpager extends BaseActivity {
                         return true;
 
                     case R.id.share:
-                        if (PermissionHelper.shouldShowRequestPermissionRationale(Image_Status_ImageViewpager.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            PermissionHelper.requestPermissions(Image_Status_ImageViewpager.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
+                        pathpdf = pathUrls[viewPager.getCurrentItem()];
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(Image_Status_ImageViewpager.this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            ActivityCompat.requestPermissions(Image_Status_ImageViewpager.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
                         } else {
-                            PermissionHelper.requestPermissions(Image_Status_ImageViewpager.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
+                            ActivityCompat.requestPermissions(Image_Status_ImageViewpager.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
                         }
 
 
@@ -283,7 +283,7 @@ public class Image_Status_ImageViewpager extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.image_viewpager);
+        setContentView(R.layout.whatsapp_saver_image_viewpager);
         try {
             CubeOutRotationTransformation cubeOutRotationTransformation = new CubeOutRotationTransformation();
             ViewPager.PageTransformer pageTransformation = cubeOutRotationTransformation;
@@ -396,11 +396,11 @@ public class Image_Status_ImageViewpager extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                if (PermissionHelper.shouldShowRequestPermissionRationale(Image_Status_ImageViewpager.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    PermissionHelper.requestPermissions(Image_Status_ImageViewpager.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                if (ActivityCompat.shouldShowRequestPermissionRationale(Image_Status_ImageViewpager.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    ActivityCompat.requestPermissions(Image_Status_ImageViewpager.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             99);
                 } else {
-                    PermissionHelper.requestPermissions(Image_Status_ImageViewpager.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    ActivityCompat.requestPermissions(Image_Status_ImageViewpager.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             99);
                 }
 

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.d_2;
 import com.lorvivia.downloadstatus.R;
 
 /**
@@ -62,7 +61,7 @@ public final class ActivityImageStatusAllViewBinding {
             // This lookup runs before the root is cast. A missing image view is therefore reported
             // even when the root is also of the wrong type.
             id = R.id.imagestatus_download_view;
-            ImageView imagestatusDownloadView = (ImageView) d_2.f(rootView, id);
+            ImageView imagestatusDownloadView = (ImageView) rootView.findViewById(id);
             if (imagestatusDownloadView == null) {
                 break missingId;
             }
@@ -72,7 +71,7 @@ public final class ActivityImageStatusAllViewBinding {
             RelativeLayout imagestatusDownloadViewLayout = (RelativeLayout) rootView;
 
             id = R.id.textviewlayout;
-            LinearLayout textviewlayout = (LinearLayout) d_2.f(rootView, id);
+            LinearLayout textviewlayout = (LinearLayout) rootView.findViewById(id);
             if (textviewlayout == null) {
                 break missingId;
             }

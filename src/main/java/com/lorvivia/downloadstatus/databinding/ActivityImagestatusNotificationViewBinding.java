@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.d_2;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.lorvivia.downloadstatus.R;
 
@@ -61,7 +60,7 @@ public final class ActivityImagestatusNotificationViewBinding {
             id = R.id.imageView;
             // A view with this id that is not a PhotoView throws ClassCastException instead of
             // being reported missing. Only a null result leads to the named error.
-            PhotoView imageView = (PhotoView) d_2.f(rootView, id);
+            PhotoView imageView = (PhotoView) rootView.findViewById(id);
             if (imageView == null) {
                 break missingId;
             }
@@ -71,7 +70,7 @@ public final class ActivityImagestatusNotificationViewBinding {
             RelativeLayout layout = (RelativeLayout) rootView;
 
             id = R.id.textviewlayout;
-            LinearLayout textviewlayout = (LinearLayout) d_2.f(rootView, id);
+            LinearLayout textviewlayout = (LinearLayout) rootView.findViewById(id);
             if (textviewlayout == null) {
                 break missingId;
             }

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
 import com.lorvivia.downloadstatus.R;
 
 /**
@@ -66,13 +65,13 @@ public final class FragmentImagestatusBinding implements ViewBinding {
     missingId: {
       // progress_bar is checked first, so with both views absent only it is reported.
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) d_2.f(rootView, id);
+      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      RecyclerView viewPager = (RecyclerView) d_2.f(rootView, id);
+      RecyclerView viewPager = (RecyclerView) rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
 import com.lorvivia.downloadstatus.R;
 
 /**
@@ -73,7 +72,7 @@ public final class ImageViewpagerBinding {
     // imageView is checked first, then textviewlayout. id keeps whichever was null.
     missingId: {
       id = R.id.imageView;
-      ImageView imageView = (ImageView) d_2.f(rootView, id);
+      ImageView imageView = (ImageView) rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
@@ -83,7 +82,7 @@ public final class ImageViewpagerBinding {
       RelativeLayout layout = (RelativeLayout) rootView;
 
       id = R.id.textviewlayout;
-      LinearLayout textviewlayout = (LinearLayout) d_2.f(rootView, id);
+      LinearLayout textviewlayout = (LinearLayout) rootView.findViewById(id);
       if (textviewlayout == null) {
         break missingId;
       }

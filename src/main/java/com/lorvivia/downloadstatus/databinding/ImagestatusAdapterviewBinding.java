@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
 import com.lorvivia.downloadstatus.R;
 
 public final class ImagestatusAdapterviewBinding {
@@ -64,13 +63,13 @@ public final class ImagestatusAdapterviewBinding {
     // abc is looked up before imagestatus_adapter. The first null exits with its id still held.
     missingId: {
       id = R.id.abc;
-      LinearLayout abc = (LinearLayout) d_2.f(rootView, id);
+      LinearLayout abc = (LinearLayout) rootView.findViewById(id);
       if (abc == null) {
         break missingId;
       }
 
       id = R.id.imagestatus_adapter;
-      ImageView imagestatusAdapter = (ImageView) d_2.f(rootView, id);
+      ImageView imagestatusAdapter = (ImageView) rootView.findViewById(id);
       if (imagestatusAdapter == null) {
         break missingId;
       }

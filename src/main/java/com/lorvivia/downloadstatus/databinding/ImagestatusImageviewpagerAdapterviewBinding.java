@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.d_2;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.lorvivia.downloadstatus.R;
 
@@ -71,13 +70,13 @@ public final class ImagestatusImageviewpagerAdapterviewBinding {
     missingId: {
       id = R.id.imageView;
       // If the view with this id is not a PhotoView, the cast throws ClassCastException.
-      PhotoView imageView = (PhotoView) d_2.f(rootView, id);
+      PhotoView imageView = (PhotoView) rootView.findViewById(id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.textviewlayout;
-      LinearLayout textviewlayout = (LinearLayout) d_2.f(rootView, id);
+      LinearLayout textviewlayout = (LinearLayout) rootView.findViewById(id);
       if (textviewlayout == null) {
         break missingId;
       }

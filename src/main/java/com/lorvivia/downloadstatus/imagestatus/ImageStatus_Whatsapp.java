@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.navigation.ui.AppBarConfiguration;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -29,7 +28,6 @@ public class ImageStatus_Whatsapp extends AppCompatActivity {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public ViewPagerAdapter viewPagerAdapter;
-    private AppBarConfiguration mAppBarConfiguration;
 
     @SuppressLint("MissingPermission")
     @Override
@@ -40,12 +38,12 @@ public class ImageStatus_Whatsapp extends AppCompatActivity {
         // Needs a theme that supplies an action bar. Otherwise getSupportActionBar() returns null
         // and these calls throw.
         getSupportActionBar().setElevation(0);
-        getSupportActionBar().l(new ColorDrawable(0xFF018786));
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(0xFF018786));
         Drawable drawable;
         drawable = getResources().getDrawable(R.drawable.backbutton);
         // SRC_ATOP paints white only where the icon is opaque, so the arrow keeps its shape.
         drawable.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().p(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
 
         this.tabLayout = findViewById(R.id.htab_tabs);
         this.viewPager = findViewById(R.id.htab_viewpager);
@@ -68,8 +66,8 @@ public class ImageStatus_Whatsapp extends AppCompatActivity {
         this.viewPagerAdapter.addFragments(new Image_Friendshp_Status(), "FriendShip Status");
         this.viewPagerAdapter.addFragments(new Image_Love_Status(), "Love Status");
         this.viewPagerAdapter.addFragments(new Image_Royal_Status(), "Royal Status");
-        this.viewPagerAdapter.addFragments(new Image_Quotes_Status(), "Cool Status");
-        this.viewPagerAdapter.addFragments(new Image_Cool_Status(), "Quotes Status");
+        this.viewPagerAdapter.addFragments(new Image_Quotes_Status(), "Quotes Status");
+        this.viewPagerAdapter.addFragments(new Image_Cool_Status(), "Cool Status");
 
 
         this.viewPager.setAdapter(this.viewPagerAdapter);

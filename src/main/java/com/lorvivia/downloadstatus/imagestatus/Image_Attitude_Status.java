@@ -30,8 +30,8 @@ import com.android.volley.toolbox.Volley;
 public class Image_Attitude_Status extends Fragment {
 
     /**
-     * Held by the fragment rather than its view and never cleared here, so each response appends
-     * to entries already loaded.
+     * Held by the fragment rather than its view, so each response clears them before adding its
+     * entries; a view made again fetches again and shows each entry once.
      */
     public ArrayList<String> stringArrayList1 = new ArrayList<>();
     public ArrayList<String> stringArrayList2 = new ArrayList<>();
@@ -68,6 +68,8 @@ public class Image_Attitude_Status extends Fragment {
                             // 1, 0, so the last array element becomes the first cell.
                             @Override
                             public void onResponse(JSONArray response) {
+                                stringArrayList1.clear();
+                                stringArrayList2.clear();
 
                                 // Process the JSON, newest entry first
                                 for (int i = response.length() - 1; i > -1; i--) {

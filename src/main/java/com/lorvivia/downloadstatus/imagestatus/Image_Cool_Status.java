@@ -29,8 +29,8 @@ import com.android.volley.toolbox.Volley;
 public class Image_Cool_Status extends Fragment {
 
     /**
-     * These belong to the fragment, not its view, and are never cleared here, so every response
-     * appends to what is already loaded.
+     * Held by the fragment rather than its view, so each response clears them before adding its
+     * entries; a view made again fetches again and shows each entry once.
      */
     public ArrayList<String> stringArrayList1 = new ArrayList<>();
     public ArrayList<String> stringArrayList2 = new ArrayList<>();
@@ -66,6 +66,8 @@ public class Image_Cool_Status extends Fragment {
                             // so the last array element is shown first.
                             @Override
                             public void onResponse(JSONArray response) {
+                                stringArrayList1.clear();
+                                stringArrayList2.clear();
 
                                 // Process the JSON, newest entry first
                                 for (int i = response.length() - 1; i > -1; i--) {

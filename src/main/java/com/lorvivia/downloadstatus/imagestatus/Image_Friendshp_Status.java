@@ -30,8 +30,8 @@ import com.android.volley.toolbox.Volley;
 public class Image_Friendshp_Status extends Fragment {
 
     /**
-     * Kept by the fragment, not its view, and never cleared here, so each response adds to entries
-     * already present.
+     * Held by the fragment rather than its view, so each response clears them before adding its
+     * entries; a view made again fetches again and shows each entry once.
      */
     public ArrayList<String> stringArrayList1 = new ArrayList<>();
     public ArrayList<String> stringArrayList2 = new ArrayList<>();
@@ -67,6 +67,8 @@ public class Image_Friendshp_Status extends Fragment {
                             // so the array's last element fills the first cell.
                             @Override
                             public void onResponse(JSONArray response) {
+                                stringArrayList1.clear();
+                                stringArrayList2.clear();
 
                                 // Process the JSON, newest entry first
                                 for (int i = response.length() - 1; i > -1; i--) {

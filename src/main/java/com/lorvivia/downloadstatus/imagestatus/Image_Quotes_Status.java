@@ -64,6 +64,8 @@ public class Image_Quotes_Status extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray v) {
+                        stringArrayList1.clear();
+                        stringArrayList2.clear();
 
                         // Walks the array from the last element to the first, so the grid shows
                         // the server order reversed. For example, 3 elements are read at indexes

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.lorvivia.downloadstatus.R;
 import com.lorvivia.downloadstatus.activity.CubeOutRotationTransformation;
 
-import app.delegate.AppDelegateActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -36,7 +36,7 @@ import java.util.Random;
  * Shows one image status, given as a URL string in the "imagestatus" extra. The menu saves or
  * shares a snapshot of the displayed layout.
  */
-public class Image_Status_All_View extends AppDelegateActivity {
+public class Image_Status_All_View extends AppCompatActivity {
 
     public String p[];
     public Bundle bundle;
@@ -45,16 +45,15 @@ public class Image_Status_All_View extends AppDelegateActivity {
     public ImageView imagestatus_download_view;
     public RelativeLayout imagestatus_download_view_layout;
     /**
-     * Builds a name of 0 to 10 characters, each with a code from 32 to 127 (nextInt(96) gives
-     * 0..95, plus 32). A length of 0 gives an empty string.
+     * Builds a name of 1 to 10 lowercase letters, so that every result is a valid file name.
      */
     public static String random() {
         Random r = new Random();
         StringBuilder sb = new StringBuilder();
         final int maxAge = 10;
-        final int size = r.nextInt(maxAge + 1);
+        final int size = r.nextInt(maxAge) + 1;
         for (int i = 0; i < size; i++) {
-            sb.append((char) (r.nextInt(96) + 32));
+            sb.append((char) ('a' + r.nextInt(26)));
         }
         return sb.toString();
     }

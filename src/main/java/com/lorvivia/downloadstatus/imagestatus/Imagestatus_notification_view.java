@@ -26,7 +26,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.lorvivia.downloadstatus.Home;
 import com.lorvivia.downloadstatus.R;
 
-import app.delegate.AppDelegateActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -39,22 +39,21 @@ import java.util.Random;
  * Shows one image status from the "imagestatus" extra. Back and up both open Home instead of
  * returning to the previous screen.
  */
-public class Imagestatus_notification_view extends AppDelegateActivity {
+public class Imagestatus_notification_view extends AppCompatActivity {
     public PhotoView imageView;
     public RelativeLayout layout;
     public Bundle bundle;
 
     /**
-     * Builds a name of 0 to 10 characters, each with a code from 32 to 127. A length of 0 gives an
-     * empty string.
+     * Builds a name of 1 to 10 lowercase letters, so that every result is a valid file name.
      */
     public static String random() {
         Random r = new Random();
         StringBuilder sb = new StringBuilder();
         final int maxAge = 10;
-        final int size = r.nextInt(maxAge + 1);
+        final int size = r.nextInt(maxAge) + 1;
         for (int i = 0; i < size; i++) {
-            sb.append((char) (r.nextInt(96) + 32));
+            sb.append((char) ('a' + r.nextInt(26)));
         }
         return sb.toString();
     }
@@ -153,9 +152,8 @@ public class Imagestatus_notification_view extends AppDelegateActivity {
             // The file is built only when the storage state equals "mounted"; otherwise file stays
             // null.
             if (Environment.getExternalStorageState().equals("mounted")) {
-                // Saves to the Download folder at the root of external storage, not to the
-                // Downloads/Status Download folder used by Image_Status_All_View.
-                File root = new File(Environment.getExternalStorageDirectory() + File.separator + "Download");
+                // Saves under Downloads/Status Download, as Image_Status_All_View does.
+                File root = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + "Status Download");
                 if (!root.exists()) {
                     root.mkdirs();
                 }
@@ -193,7 +191,7 @@ public class Imagestatus_notification_view extends AppDelegateActivity {
             Bitmap bitmap = layout.getDrawingCache();
             File file = null;
             if (Environment.getExternalStorageState().equals("mounted")) {
-                File root = new File(Environment.getExternalStorageDirectory() + File.separator + "Download");
+                File root = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + "Status Download");
                 if (!root.exists()) {
                     root.mkdirs();
                 }

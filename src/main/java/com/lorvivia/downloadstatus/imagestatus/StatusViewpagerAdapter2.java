@@ -65,7 +65,7 @@ public class StatusViewpagerAdapter2 extends PagerAdapter {
         }
         try {
             imageView = view.findViewById(R.id.imageView);
-            Glide.with(context).load(a[position]).z(0.5f).into(imageView);
+            Glide.with(context).load(a[position]).thumbnail(0.5f).into(imageView);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

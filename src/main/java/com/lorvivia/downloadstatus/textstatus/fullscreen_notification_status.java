@@ -44,17 +44,16 @@ public class fullscreen_notification_status extends AppCompatActivity {
     public int color_index = 1;
 
     /**
-     * The length is 0 to 10 characters, each with a code from 32 to 127, so the result may be
-     * empty or contain spaces and punctuation.
+     * The length is 1 to 10 lowercase letters, so that every result is a valid file name.
      */
     public static String random() {
         int i;
         Random rnd = new Random();
 
         StringBuilder sb = new StringBuilder();
-        int random = rnd.nextInt(11);
+        int random = rnd.nextInt(10) + 1;
         for (i = 0; i < random; i++) {
-            sb.append((char) (rnd.nextInt(96) + 32));
+            sb.append((char) ('a' + rnd.nextInt(26)));
 
         }
         return sb.toString();

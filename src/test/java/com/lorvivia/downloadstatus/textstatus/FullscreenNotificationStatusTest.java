@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 
 import com.lorvivia.downloadstatus.Home;
 import com.lorvivia.downloadstatus.R;
+import com.lorvivia.downloadstatus.host.DeviceStorage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -31,9 +30,7 @@ public class FullscreenNotificationStatusTest {
 
     @Before
     public void storage() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // Robolectric's fake media provider refuses a file path (_data) as Android 10 did.
-        ShadowContentResolver.registerProviderInternal("media", null);
+        DeviceStorage.setUp();
     }
 
     /** MainActivity hands a "status" extra on like this. */

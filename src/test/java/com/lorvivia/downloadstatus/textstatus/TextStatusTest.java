@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.lorvivia.downloadstatus.R;
 import com.lorvivia.downloadstatus.host.ContentServer;
+import com.lorvivia.downloadstatus.host.DeviceStorage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -41,11 +40,7 @@ public class TextStatusTest {
     @Before
     public void server() {
         ContentServer.start();
-        // A device's shared storage is mounted; Robolectric's starts out removed.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // Robolectric's fake media provider refuses a file path (_data) as Android 10 did; later
-        // releases take a path the app can write, so here the media-store rows are only recorded.
-        ShadowContentResolver.registerProviderInternal("media", null);
+        DeviceStorage.setUp();
     }
 
     /** Home's drawer item starts the screen with a plain Intent. */

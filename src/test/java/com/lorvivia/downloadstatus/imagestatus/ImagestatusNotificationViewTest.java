@@ -1,0 +1,67 @@
+package com.lorvivia.downloadstatus.imagestatus;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lorvivia.downloadstatus.Home;
+import com.lorvivia.downloadstatus.R;
+import com.lorvivia.downloadstatus.host.ContentServer;
+import com.lorvivia.downloadstatus.host.DeviceStorage;
+import com.lorvivia.downloadstatus.utils.iUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImagestatusNotificationViewTest {
+
+    @Before
+    public void host() {
+        ContentServer.start();
+        DeviceStorage.setUp();
+    }
+
+    /** MainActivity hands an "imagestatus" extra on like this. */
+    private static Imagestatus_notification_view open() {
+        Context app = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(Imagestatus_notification_view.class, new Intent(app, Imagestatus_notification_view.class)
+                .putExtra("imagestatus", ImageStatusTest.picture("quotes", 1))).setup().get();
+    }
+
+    @Test
+    public void showsThePictureDownloadsAndShares() throws IOException {
+        Imagestatus_notification_view activity = open();
+        ContentServer.await(() -> activity.imageView.getDrawable() != null);
+
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.download));
+        assertEquals(iUtils.saveFolder(), ImageStatusTest.saved(activity, 0).getParentFile());
+
+        shadowOf(activity).clickMenuItem(R.id.share);
+        File file = ImageStatusTest.saved(activity, 1);
+        assertEquals(file.getName(), ImageStatusTest.shared(activity).getLastPathSegment());
+    }
+
+    @Test
+    public void upAndBackOpenHome() {
+        Imagestatus_notification_view up = open();
+        shadowOf(up).clickMenuItem(android.R.id.home);
+        assertEquals(Home.class.getName(), shadowOf(up).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(up.isFinishing());
+
+        Imagestatus_notification_view back = open();
+        back.onBackPressed();
+        assertEquals(Home.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(back.isFinishing());
+    }
+}
