@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v.k_2;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Lists cool image statuses in a grid, fetched with a POST to url each time the view is created.
@@ -29,8 +29,8 @@ import v.k_2;
 public class Image_Cool_Status extends Fragment {
 
     /**
-     * These belong to the fragment, not its view, and are never cleared here, so every response
-     * appends to what is already loaded.
+     * Held by the fragment rather than its view, so each response clears them before adding its
+     * entries; a view made again fetches again and shows each entry once.
      */
     public ArrayList<String> stringArrayList1 = new ArrayList<>();
     public ArrayList<String> stringArrayList2 = new ArrayList<>();
@@ -59,13 +59,15 @@ public class Image_Cool_Status extends Fragment {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         viewPager.setLayoutManager(staggeredGridLayoutManager);
 
-        k_2.j(getContext()).a(
+        Volley.newRequestQueue(getContext()).add(
                 new JsonArrayRequest(JsonArrayRequest.Method.POST, url, null,
                         new Response.Listener<JSONArray>() {
                             // Walks from index length-1 down to 0. For 3 entries that is 2, 1, 0,
                             // so the last array element is shown first.
                             @Override
                             public void onResponse(JSONArray response) {
+                                stringArrayList1.clear();
+                                stringArrayList2.clear();
 
                                 // Process the JSON, newest entry first
                                 for (int i = response.length() - 1; i > -1; i--) {

@@ -25,7 +25,7 @@ import androidx.core.content.FileProvider;
 import com.lorvivia.downloadstatus.Home;
 import com.lorvivia.downloadstatus.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -37,24 +37,23 @@ import java.util.Random;
  * Full-screen view of one text status. Its menu can save or share a snapshot of the status, cycle
  * its background color, or copy its text.
  */
-public class fullscreen_notification_status extends BaseActivity {
+public class fullscreen_notification_status extends AppCompatActivity {
     public TextView textstatus_view;
     public RelativeLayout layout;
     public Bundle bundle;
     public int color_index = 1;
 
     /**
-     * The length is 0 to 10 characters, each with a code from 32 to 127, so the result may be
-     * empty or contain spaces and punctuation.
+     * The length is 1 to 10 lowercase letters, so that every result is a valid file name.
      */
     public static String random() {
         int i;
         Random rnd = new Random();
 
         StringBuilder sb = new StringBuilder();
-        int random = rnd.nextInt(11);
+        int random = rnd.nextInt(10) + 1;
         for (i = 0; i < random; i++) {
-            sb.append((char) (rnd.nextInt(96) + 32));
+            sb.append((char) ('a' + rnd.nextInt(26)));
 
         }
         return sb.toString();
