@@ -22,9 +22,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorvivia.downloadstatus.R;
 import com.lorvivia.downloadstatus.imagestatus.ImageStatus_ImageViewpagerAdapter;
-import com.lorvivia.downloadstatus.model.Whatsapp_Saver_Image_Status;
+import com.lorvivia.downloadstatus.model.Status;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,7 +34,7 @@ import java.nio.channels.FileChannel;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-public class Whatsapp_Saver_ImageViewpager extends BaseActivity {
+public class Whatsapp_Saver_ImageViewpager extends AppCompatActivity {
     public static final int DIALOG_DOWNLOAD_PROGRESS = 0;
     public Bundle bundle;
     public Animation Fabopen, Fabclose, Fabclosewise, Fabanticlosewise;
@@ -59,7 +59,7 @@ public class Whatsapp_Saver_ImageViewpager extends BaseActivity {
     public String message = "", caption = "";
     public String table = "autosavertable";
     public String etMobile = "";
-    public ArrayList<Whatsapp_Saver_Image_Status> dataholder;
+    public ArrayList<Status> dataholder;
     private ProgressDialog pDialog;
 
     /**

@@ -23,16 +23,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorvivia.downloadstatus.R;
 import com.lorvivia.downloadstatus.imagestatus.ImageStatus_ImageViewpagerAdapter;
-import com.lorvivia.downloadstatus.model.Whatsapp_Saver_Image_Status;
+import com.lorvivia.downloadstatus.model.Status;
 import com.lorvivia.downloadstatus.utils.FilePathUtility;
 import com.lorvivia.downloadstatus.utils.iUtils;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-public class Whatsapp_Saver_ImageViewpager_11 extends BaseActivity {
+public class Whatsapp_Saver_ImageViewpager_11 extends AppCompatActivity {
     public static final int DIALOG_DOWNLOAD_PROGRESS = 0;
     public Bundle bundle;
     public Animation Fabopen, Fabclose, Fabclosewise, Fabanticlosewise;
@@ -53,7 +53,7 @@ public class Whatsapp_Saver_ImageViewpager_11 extends BaseActivity {
     public String message = "", caption = "";
     public String table = "autosavertable";
     public String etMobile = "";
-    public ArrayList<Whatsapp_Saver_Image_Status> dataholder;
+    public ArrayList<Status> dataholder;
     private ProgressDialog pDialog;
 
     public void addImageToGallery(String filePath) {

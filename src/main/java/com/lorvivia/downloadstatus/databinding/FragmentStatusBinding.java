@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
 import com.lorvivia.downloadstatus.R;
 
 /**
@@ -77,25 +76,25 @@ public final class FragmentStatusBinding implements ViewBinding {
       // Order is grantpermissionand11, noresultfound, recycler_view, swipeRecyclerViewlayout. With
       // the last two absent, only recycler_view is named.
       id = R.id.grantpermissionand11;
-      TextView grantpermissionand11 = (TextView) d_2.f(rootView, id);
+      TextView grantpermissionand11 = (TextView) rootView.findViewById(id);
       if (grantpermissionand11 == null) {
         break missingId;
       }
 
       id = R.id.noresultfound;
-      TextView noresultfound = (TextView) d_2.f(rootView, id);
+      TextView noresultfound = (TextView) rootView.findViewById(id);
       if (noresultfound == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) d_2.f(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRecyclerViewlayout;
-      SwipeRefreshLayout swipeRecyclerViewlayout = (SwipeRefreshLayout) d_2.f(rootView, id);
+      SwipeRefreshLayout swipeRecyclerViewlayout = (SwipeRefreshLayout) rootView.findViewById(id);
       if (swipeRecyclerViewlayout == null) {
         break missingId;
       }

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.d_2;
 import com.lorvivia.downloadstatus.R;
 
 /**
@@ -86,25 +85,25 @@ public final class FragmentWhatsappImageStatusBinding {
     // null leaves the block with that id still in id.
     missingId: {
       id = R.id.image_container;
-      RelativeLayout imageContainer = (RelativeLayout) d_2.f(rootView, id);
+      RelativeLayout imageContainer = (RelativeLayout) rootView.findViewById(id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.messageTextImage;
-      TextView messageTextImage = (TextView) d_2.f(rootView, id);
+      TextView messageTextImage = (TextView) rootView.findViewById(id);
       if (messageTextImage == null) {
         break missingId;
       }
 
       id = R.id.prgressBarImage;
-      ProgressBar prgressBarImage = (ProgressBar) d_2.f(rootView, id);
+      ProgressBar prgressBarImage = (ProgressBar) rootView.findViewById(id);
       if (prgressBarImage == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewImage;
-      RecyclerView recyclerViewImage = (RecyclerView) d_2.f(rootView, id);
+      RecyclerView recyclerViewImage = (RecyclerView) rootView.findViewById(id);
       if (recyclerViewImage == null) {
         break missingId;
       }

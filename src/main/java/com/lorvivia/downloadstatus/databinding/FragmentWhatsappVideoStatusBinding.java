@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.d_2;
 import com.lorvivia.downloadstatus.R;
 
 /**
@@ -86,19 +85,19 @@ public final class FragmentWhatsappVideoStatusBinding {
     // first missing one is reported.
     missingId: {
       id = R.id.messageTextVideo;
-      TextView messageTextVideo = (TextView) d_2.f(rootView, id);
+      TextView messageTextVideo = (TextView) rootView.findViewById(id);
       if (messageTextVideo == null) {
         break missingId;
       }
 
       id = R.id.prgressBarVideo;
-      ProgressBar prgressBarVideo = (ProgressBar) d_2.f(rootView, id);
+      ProgressBar prgressBarVideo = (ProgressBar) rootView.findViewById(id);
       if (prgressBarVideo == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewVideo;
-      RecyclerView recyclerViewVideo = (RecyclerView) d_2.f(rootView, id);
+      RecyclerView recyclerViewVideo = (RecyclerView) rootView.findViewById(id);
       if (recyclerViewVideo == null) {
         break missingId;
       }
@@ -108,7 +107,7 @@ public final class FragmentWhatsappVideoStatusBinding {
       SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
       id = R.id.videos_container;
-      RelativeLayout videosContainer = (RelativeLayout) d_2.f(rootView, id);
+      RelativeLayout videosContainer = (RelativeLayout) rootView.findViewById(id);
       if (videosContainer == null) {
         break missingId;
       }

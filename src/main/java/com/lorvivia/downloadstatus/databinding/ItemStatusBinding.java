@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.d_2;
 import com.lorvivia.downloadstatus.R;
 
 /**
@@ -68,22 +67,22 @@ public final class ItemStatusBinding {
         // in field order.
         missingId: {
             id = R.id.ivThumbnail;
-            ImageView ivThumbnail = (ImageView) d_2.f(rootView, id);
+            ImageView ivThumbnail = (ImageView) rootView.findViewById(id);
             if (ivThumbnail == null) {
                 break missingId;
             }
             id = R.id.rl1;
-            RelativeLayout rl1 = (RelativeLayout) d_2.f(rootView, id);
+            RelativeLayout rl1 = (RelativeLayout) rootView.findViewById(id);
             if (rl1 == null) {
                 break missingId;
             }
             id = R.id.save;
-            ImageButton save = (ImageButton) d_2.f(rootView, id);
+            ImageButton save = (ImageButton) rootView.findViewById(id);
             if (save == null) {
                 break missingId;
             }
             id = R.id.share;
-            ImageButton share = (ImageButton) d_2.f(rootView, id);
+            ImageButton share = (ImageButton) rootView.findViewById(id);
             if (share == null) {
                 break missingId;
             }

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
 import com.lorvivia.downloadstatus.R;
 
 /**
@@ -66,7 +65,7 @@ public final class ViewVideoFullScreenBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.video_full;
-      VideoView videoFull = (VideoView) d_2.f(rootView, id);
+      VideoView videoFull = (VideoView) rootView.findViewById(id);
       if (videoFull == null) {
         break missingId;
       }
@@ -74,7 +73,7 @@ public final class ViewVideoFullScreenBinding implements ViewBinding {
       // id is reassigned before each lookup, so on failure the message names the first missing
       // view and later ones go unchecked.
       id = R.id.videoViewWrapper;
-      FrameLayout videoViewWrapper = (FrameLayout) d_2.f(rootView, id);
+      FrameLayout videoViewWrapper = (FrameLayout) rootView.findViewById(id);
       if (videoViewWrapper == null) {
         break missingId;
       }

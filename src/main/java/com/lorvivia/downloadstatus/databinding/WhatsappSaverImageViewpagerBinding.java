@@ -10,7 +10,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorvivia.downloadstatus.R;
 
@@ -84,25 +83,25 @@ public final class WhatsappSaverImageViewpagerBinding implements ViewBinding {
       CoordinatorLayout activityMain = (CoordinatorLayout) rootView;
 
       id = R.id.plus;
-      FloatingActionButton plus = (FloatingActionButton) d_2.f(rootView, id);
+      FloatingActionButton plus = (FloatingActionButton) rootView.findViewById(id);
       if (plus == null) {
         break missingId;
       }
 
       id = R.id.save;
-      FloatingActionButton save = (FloatingActionButton) d_2.f(rootView, id);
+      FloatingActionButton save = (FloatingActionButton) rootView.findViewById(id);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager viewPager = (ViewPager) d_2.f(rootView, id);
+      ViewPager viewPager = (ViewPager) rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.wallpaper;
-      FloatingActionButton wallpaper = (FloatingActionButton) d_2.f(rootView, id);
+      FloatingActionButton wallpaper = (FloatingActionButton) rootView.findViewById(id);
       if (wallpaper == null) {
         break missingId;
       }

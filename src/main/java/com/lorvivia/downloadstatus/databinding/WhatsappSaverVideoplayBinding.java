@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.d_2;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.lorvivia.downloadstatus.R;
 
@@ -66,13 +65,13 @@ public final class WhatsappSaverVideoplayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.exo_player_view;
-      PlayerView exoPlayerView = (PlayerView) d_2.f(rootView, id);
+      PlayerView exoPlayerView = (PlayerView) rootView.findViewById(id);
       if (exoPlayerView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) d_2.f(rootView, id);
+      ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }

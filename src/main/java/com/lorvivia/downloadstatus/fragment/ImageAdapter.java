@@ -38,9 +38,9 @@ public  class ImageAdapter extends RecyclerView.Adapter {
         final Status status = this.imagesList.get(i);
         Glide
                         .with(this.context)
-                .m()
+                .asBitmap()
                         .load(status.getFile())
-                       .z(0.5f).into(itemViewHolder.imageView);
+                       .thumbnail(0.5f).into(itemViewHolder.imageView);
         itemViewHolder.save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,7 +76,7 @@ public  class ImageAdapter extends RecyclerView.Adapter {
             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + status.getFile().getAbsolutePath()));
             context.startActivity(Intent.createChooser(intent, "Share image"));        });
         // Position is captured at bind time and becomes the pager's starting index.
-        itemViewHolder.imageView.setOnClickListener(new ImageAdapterClickListener(this, i));
+        itemViewHolder.imageView.setOnClickListener(view1 -> imageClicked(this, i, view1));
     }
 
     public ImageAdapter(List<Status> imagesList, RelativeLayout container) {

@@ -2,9 +2,9 @@ package com.lorvivia.downloadstatus.fragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class PageAdapter extends y0_2 {
+public class PageAdapter extends FragmentPagerAdapter {
 
     /**
      * Tab count comes from the caller and is not checked here.

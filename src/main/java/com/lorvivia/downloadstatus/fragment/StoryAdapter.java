@@ -239,7 +239,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
 
         RequestManager requestManager = Glide.with(this.activity);
         Uri uri1 = files.getUri();
-        requestManager.m().load(uri1).into(viewHolder.savedImage);
+        requestManager.asBitmap().load(uri1).into(viewHolder.savedImage);
         viewHolder.downloadID.setOnClickListener(view -> onSaveClick(files, view));
 
 

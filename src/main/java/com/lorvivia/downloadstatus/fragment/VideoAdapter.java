@@ -53,7 +53,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
         Glide
                 .with(context)
-                .l()
+                .asDrawable()
                 .load(status.getFile())
                 .into(itemViewHolder.imageView);
 

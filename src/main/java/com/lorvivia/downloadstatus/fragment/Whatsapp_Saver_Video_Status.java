@@ -25,9 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorvivia.downloadstatus.R;
-import com.lorvivia.downloadstatus.bussineswhatsapp.FileLoaderTask;
-import com.lorvivia.downloadstatus.bussineswhatsapp.NoFilesUpdater;
-import com.lorvivia.downloadstatus.bussineswhatsapp.UpdateImageListRunnable;
 import com.lorvivia.downloadstatus.model.Status;
 import com.lorvivia.downloadstatus.model.StoryModel;
 
@@ -37,9 +34,9 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
-import p0.a_2;
+import androidx.documentfile.provider.DocumentFile;
 
-import app.core.d_2;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Lists WhatsApp video statuses in a two-column grid. On API 29 and lower it scans a status
@@ -66,7 +63,7 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
     }
 
     private boolean checkPermission() {
-        return d_2.a(getContext(), permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ActivityCompat.checkSelfPermission(getContext(), permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -87,7 +84,7 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
      * Each call starts a new thread, so repeated refreshes can overlap.
      */
     private void execute(File file) {
-        new Thread(new FileLoaderTask(this, file)).start();
+        new Thread(() -> loadFiles(file)).start();
     }
 
     public static void updateVideoAdapter(Whatsapp_Saver_Video_Status whatsappStatusVideoFragment1) {
@@ -114,19 +111,19 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
             try {
                 // getFromSdcard can return null. The length access then throws, the catch swallows
                 // it, and an empty list is returned.
-                a_2[] fromSdcard = this.getFromSdcard();
+                DocumentFile[] fromSdcard = this.getFromSdcard();
                 for (int i = 0; i < fromSdcard.length; i++) {
-                    Uri uri = fromSdcard[i].e();
+                    Uri uri = fromSdcard[i].getUri();
                     StoryModel storyModel = new StoryModel();
                     storyModel.setName("Download");
                     storyModel.setUri(uri);
-                    storyModel.setPath(fromSdcard[i].e().toString());
-                    storyModel.setFilename(fromSdcard[i].e().getLastPathSegment());
+                    storyModel.setPath(fromSdcard[i].getUri().toString());
+                    storyModel.setFilename(fromSdcard[i].getUri().getLastPathSegment());
                     storyModel.setPack("com.whatsapp");
-                    System.out.println("dhasjhdahsdhas " + fromSdcard[i].e().toString());
+                    System.out.println("dhasjhdahsdhas " + fromSdcard[i].getUri().toString());
                     // The checks are substring tests on the whole URI string, so ".jpg" or
                     // ".nomedia" anywhere in it excludes the entry.
-                    if (!fromSdcard[i].e().toString().contains(".nomedia") && !fromSdcard[i].e().toString().equals("") && !fromSdcard[i].e().toString().contains(".jpg")) {
+                    if (!fromSdcard[i].getUri().toString().contains(".nomedia") && !fromSdcard[i].getUri().toString().equals("") && !fromSdcard[i].getUri().toString().contains(".jpg")) {
                         filesList.add(storyModel);
                     }
                 }
@@ -142,12 +139,12 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
     /**
      * Returns null unless all five checks on documentFile pass, so callers must handle null.
      */
-    private a_2[] getFromSdcard() {
-        a_2 documentFile = a_2.d(Whatsapp_Saver_Video_Status.this.requireContext().getApplicationContext(), Uri.parse(namedataprefs));
-        if (documentFile == null || !documentFile.c() || !documentFile.f() || !documentFile.a() || !documentFile.b()) {
+    private DocumentFile[] getFromSdcard() {
+        DocumentFile documentFile = DocumentFile.fromTreeUri(Whatsapp_Saver_Video_Status.this.requireContext().getApplicationContext(), Uri.parse(namedataprefs));
+        if (documentFile == null || !documentFile.canRead() || !documentFile.canWrite() || !documentFile.exists() || !documentFile.isDirectory()) {
             return null;
         }
-        return documentFile.g();
+        return documentFile.listFiles();
     }
     /**
      * The thresholds differ: this uses <= 29 while getData uses >= Q (29). At API 29 exactly, the
@@ -276,7 +273,7 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
         final File[] listFiles = file.listFiles();
         videoList.clear();
         if (listFiles == null || listFiles.length <= 0) {
-            handler.post(new NoFilesUpdater(this));
+            handler.post(this::showNoFilesMessage);
             swipeRefreshLayout.setRefreshing(false);
             return;
         }
@@ -304,7 +301,7 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
                 videoList.add(status);
             }
         }
-        handler.post(new UpdateImageListRunnable(this));
+        handler.post(this::updateVideoAdapter);
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -328,7 +325,7 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
         // This replaces the process-wide VM policy with one that has no detections, and it affects
         // the whole app.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        swipeRefreshLayout.setColorSchemeColors(d_2.b(requireActivity(), android.R.color.holo_orange_dark), d_2.b(requireActivity(), android.R.color.holo_green_dark), d_2.b(requireActivity(), R.color.colorPrimary), d_2.b(requireActivity(), android.R.color.holo_blue_dark));
+        swipeRefreshLayout.setColorSchemeColors(ActivityCompat.getColor(requireActivity(), android.R.color.holo_orange_dark), ActivityCompat.getColor(requireActivity(), android.R.color.holo_green_dark), ActivityCompat.getColor(requireActivity(), R.color.colorPrimary), ActivityCompat.getColor(requireActivity(), android.R.color.holo_blue_dark));
         try {
             swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
         } catch (Exception ignored) {
@@ -349,11 +346,11 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
         String str = permission.WRITE_EXTERNAL_STORAGE;
         // Both branches make the same request with code 99, which onRequestPermissionsResult
         // checks.
-        if (d_2.e(getActivity(), str)) {
-            d_2.d(getActivity(), new String[]{str}, 99);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), str)) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{str}, 99);
             return;
         }
         String[] strArr = {str};
-        d_2.d(getActivity(), strArr, 99);
+        ActivityCompat.requestPermissions(getActivity(), strArr, 99);
     }
 }

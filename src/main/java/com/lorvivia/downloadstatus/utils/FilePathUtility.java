@@ -17,11 +17,11 @@ public class FilePathUtility {
      * false if the name leaves that folder or any I/O fails.
      */
     public static  boolean moveFile(Context c, String uri_file) {
-        // the file name is the last "%"-separated part of the source uri
+        // the file name is the last part of the source uri's last path segment (a document id such as primary:.../abc.jpg)
         int length = uri_file.split("%").length;
-        String file_name = uri_file.split("%")[(length - 1)];
+        String file_name = new File(Uri.parse(uri_file).getLastPathSegment()).getName();
 
-        String Dest_directory = Environment.getExternalStorageDirectory().getAbsolutePath()+"/Download/Status Download/";
+        String Dest_directory = iUtils.saveFolder().getAbsolutePath() + "/";
         String Destination = Dest_directory + file_name;
 
         // Rejects names that, once ".." parts are resolved, would place the copy outside the

@@ -56,10 +56,16 @@ public class WaVideoFragment extends Fragment {
     private String namedataprefs;
     private SwipeRefreshLayout recyclerLayout;
     private TextView grantpermissionand11;
+    private TextView noresultfound;
 
 
     public WaVideoFragment(Activity activity) {
         this.activity = activity;
+    }
+
+    /** The rationale dialog's "yes" (through DialogClickListener): asks for the permission. */
+    public static void onPermissionDialogYes(WaVideoFragment fragment, DialogInterface dialogInterface, int which) {
+        ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
     }
 
 
@@ -250,6 +256,7 @@ public class WaVideoFragment extends Fragment {
         recyclerViewAdapter = new StoryAdapter(this.activity, getData());
         recyclerView.setAdapter(recyclerViewAdapter);
         recyclerViewAdapter.notifyDataSetChanged();
+        noresultfound.setVisibility(filesList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
 
@@ -360,6 +367,7 @@ public class WaVideoFragment extends Fragment {
         recyclerLayout = v.findViewById(R.id.swipeRecyclerViewlayout);
 
         grantpermissionand11 = v.findViewById(R.id.grantpermissionand11);
+        noresultfound = v.findViewById(R.id.noresultfound);
 
         // An empty string means no tree has been granted yet.
         namedataprefs = getActivity().getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", "");

@@ -74,6 +74,11 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
      * containing ".mp4" is kept, not only ".jpg" files. A null tree makes the loop throw; the
      * catch absorbs it and an empty list is returned.
      */
+    /** The swipe refresh's entry for RefreshListener. */
+    public static void refreshStatus(Whatsapp_Saver_Image_Status fragment) {
+        fragment.getStatus();
+    }
+
     private ArrayList<Object> getData() {
 
         Log.d("StatusSaverDebug", "get data call");

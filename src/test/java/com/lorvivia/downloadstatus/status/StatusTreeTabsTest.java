@@ -1,0 +1,142 @@
+package com.lorvivia.downloadstatus.status;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.externalstorage.ExternalStorageProvider;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.lorvivia.downloadstatus.R;
+import com.lorvivia.downloadstatus.activity.Whatsapp_Saver_ImageViewpager_11;
+import com.lorvivia.downloadstatus.activity.Whatsapp_Saver_VideoPlay;
+import com.lorvivia.downloadstatus.utils.iUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static com.lorvivia.downloadstatus.status.StatusTestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home's status tabs from API 30: the folder the user grants with the picker. */
+@RunWith(RobolectricTestRunner.class)
+public class StatusTreeTabsTest {
+    private File statuses;
+
+    @Before
+    public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ExternalStorageProvider.register();
+        statuses = new File(Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
+        statuses.mkdirs();
+    }
+
+    private TabsHost granted() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("whatsapp_pref", 0).edit()
+                .putString("whatsapp", ExternalStorageProvider.treeUri(statuses).toString()).commit();
+        return Robolectric.buildActivity(TabsHost.class).setup().get();
+    }
+
+    /** Taps a tab's grant prompt and answers the folder picker with the statuses folder. */
+    private void grant(TabsHost host, int tab) {
+        host.tab(tab).findViewById(R.id.grantpermissionand11).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
+        assertTrue(picker.intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString()
+                .endsWith("/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses"));
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(ExternalStorageProvider.treeUri(statuses))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
+    }
+
+    @Test
+    public void grantPromptThenPickedFolderFillsBothTabs() throws Exception {
+        status(statuses, "a.jpg", 1);
+        status(statuses, "b.mp4", 2);
+        status(statuses, "c.jpg", 3);
+        TabsHost host = Robolectric.buildActivity(TabsHost.class).setup().get();
+        for (int tab = 0; tab < 2; tab++) {
+            assertEquals(View.VISIBLE, host.tab(tab).findViewById(R.id.grantpermissionand11).getVisibility());
+            assertEquals(0, count(host.tab(tab), R.id.recycler_view));
+        }
+        grant(host, 0);
+        grant(host, 1);
+        waitFor(() -> count(host.tab(0), R.id.recycler_view) == 2 && count(host.tab(1), R.id.recycler_view) == 1);
+        assertEquals(View.GONE, host.tab(0).findViewById(R.id.grantpermissionand11).getVisibility());
+        assertEquals("whatsapp pref keeps the tree", ExternalStorageProvider.treeUri(statuses).toString(),
+                host.getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", ""));
+    }
+
+    @Test
+    public void swipeRefreshReloadsBothTabs() throws Exception {
+        status(statuses, "a.jpg", 1);
+        TabsHost host = granted();
+        assertEquals(1, count(host.tab(0), R.id.recycler_view));
+        assertEquals(0, count(host.tab(1), R.id.recycler_view));
+        status(statuses, "d.jpg", 4);
+        status(statuses, "e.mp4", 5);
+        swipe(host.tab(0), R.id.swipeRecyclerViewlayout);
+        swipe(host.tab(1), R.id.swipeRecyclerViewlayout);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(2, count(host.tab(0), R.id.recycler_view));
+        assertEquals(1, count(host.tab(1), R.id.recycler_view));
+        assertEquals("Refreshed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void emptyFolderShowsItsMessage() {
+        TabsHost host = granted();
+        for (int tab = 0; tab < 2; tab++) {
+            assertEquals(View.VISIBLE, host.tab(tab).findViewById(R.id.noresultfound).getVisibility());
+        }
+    }
+
+    @Test
+    public void tappedImageOpensTreeViewerWhichSavesAndShares() throws Exception {
+        status(statuses, "a.jpg", 1);
+        status(statuses, "c.jpg", 3);
+        TabsHost host = granted();
+        item(host.tab(0), R.id.recycler_view, 1).performClick();
+        Whatsapp_Saver_ImageViewpager_11 viewer = open(Whatsapp_Saver_ImageViewpager_11.class, host);
+        String[] urls = viewer.getIntent().getStringArrayExtra("url");
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewPager)).getCurrentItem());
+        String name = Uri.parse(urls[1]).getLastPathSegment().replaceFirst(".*/", "");
+        viewer.findViewById(R.id.save).performClick();
+        assertArrayEquals(Files.readAllBytes(new File(statuses, name).toPath()), Files.readAllBytes(new File(iUtils.saveFolder(), name).toPath()));
+        viewer.findViewById(R.id.wallpaper).performClick();
+        Intent share = shared(viewer);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(Uri.parse(urls[1]), share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void listButtonsSaveAndShareAndVideoOpensPlayer() throws Exception {
+        status(statuses, "b.mp4", 2);
+        TabsHost host = granted();
+        View row = item(host.tab(1), R.id.recycler_view, 0);
+        row.findViewById(R.id.save).performClick();
+        assertArrayEquals(Files.readAllBytes(new File(statuses, "b.mp4").toPath()), Files.readAllBytes(new File(iUtils.saveFolder(), "b.mp4").toPath()));
+        row.findViewById(R.id.share).performClick();
+        assertTrue(shared(host).getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("%2Fb.mp4"));
+        row.performClick();
+        Whatsapp_Saver_VideoPlay player = open(Whatsapp_Saver_VideoPlay.class, host);
+        PlayerView view = player.findViewById(R.id.exo_player_view);
+        assertEquals(Uri.parse(player.getIntent().getStringExtra("path")), view.getPlayer().getCurrentMediaItem().playbackProperties.uri);
+        assertTrue(player.getIntent().getStringExtra("path").endsWith("%2Fb.mp4"));
+    }
+}
