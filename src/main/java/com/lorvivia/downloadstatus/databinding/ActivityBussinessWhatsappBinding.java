@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.tabs.TabLayout;
 import com.lorvivia.downloadstatus.R;
 
@@ -65,13 +64,13 @@ public final class ActivityBussinessWhatsappBinding {
             CoordinatorLayout htabMaincontent = (CoordinatorLayout) rootView;
 
             id = R.id.htab_tabs;
-            TabLayout htabTabs = (TabLayout) d_2.f(rootView, id);
+            TabLayout htabTabs = (TabLayout) rootView.findViewById(id);
             if (htabTabs == null) {
                 break missingId;
             }
 
             id = R.id.htab_viewpager;
-            ViewPager htabViewpager = (ViewPager) d_2.f(rootView, id);
+            ViewPager htabViewpager = (ViewPager) rootView.findViewById(id);
             if (htabViewpager == null) {
                 break missingId;
             }

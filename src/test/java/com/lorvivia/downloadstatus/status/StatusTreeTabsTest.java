@@ -130,7 +130,10 @@ public class StatusTreeTabsTest {
         TabsHost host = granted();
         View row = item(host.tab(1), R.id.recycler_view, 0);
         row.findViewById(R.id.save).performClick();
-        assertArrayEquals(Files.readAllBytes(new File(statuses, "b.mp4").toPath()), Files.readAllBytes(new File(iUtils.saveFolder(), "b.mp4").toPath()));
+        File saved = new File(iUtils.saveFolder(), "b.mp4");
+        assertArrayEquals(Files.readAllBytes(new File(statuses, "b.mp4").toPath()), Files.readAllBytes(saved.toPath()));
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Uri.fromFile(saved), scan.getData());
         row.findViewById(R.id.share).performClick();
         assertTrue(shared(host).getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("%2Fb.mp4"));
         row.performClick();
