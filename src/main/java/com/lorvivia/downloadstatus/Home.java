@@ -129,7 +129,7 @@ public class Home extends AppCompatActivity {
                 manager = reviewManager;
                 // The request is asynchronous. The review flow starts only from
                 // handleReviewResult.
-                reviewManager.requestReviewFlow().addOnCompleteListener(task -> handleReviewResult(task));
+                reviewManager.requestReviewFlow().addOnCompleteListener(new RefreshDispatcher(this));
             }catch(Exception ignored){
 
             }
@@ -405,7 +405,7 @@ public class Home extends AppCompatActivity {
         // Items other than help fall through to the default handling.
         return super.onOptionsItemSelected(item);
     }
-    private void handleReviewResult(Task<ReviewInfo> request1) {
+    void handleReviewResult(Task<ReviewInfo> request1) {
         if (request1.isSuccessful()) {
             reviewInfo = request1.getResult();
 

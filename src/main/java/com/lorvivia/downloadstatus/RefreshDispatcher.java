@@ -6,13 +6,22 @@ import com.lorvivia.downloadstatus.bussineswhatsapp.Whatsapp_Saver_Video_Status;
 import com.lorvivia.downloadstatus.savestatus.Save_Whatsapp_Saver_Image_Status;
 import com.lorvivia.downloadstatus.savestatus.Save_Whatsapp_Saver_Video_Status;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+
 /**
- * One listener type serves three screens. The constructor that was used sets type, and type decides
+ * One listener type serves four screens. The constructor that was used sets type, and type decides
  * which class target is cast to.
  */
-public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshListener {
+public final class RefreshDispatcher implements OnCompleteListener<ReviewInfo>, SwipeRefreshLayout.OnRefreshListener {
     public final int type;
     public final Object target;
+
+    public RefreshDispatcher(Home target) {
+        this.type = 0;
+        this.target = target;
+    }
 
     public RefreshDispatcher(Whatsapp_Saver_Video_Status target) {
         this.type = 1;
@@ -29,11 +38,22 @@ public final class RefreshDispatcher implements SwipeRefreshLayout.OnRefreshList
         this.target = target;
     }
 
+    /**
+     * Only valid for a dispatcher built with a Home target (type 0); any other target fails the
+     * cast.
+     */
+    @Override
+    public void onComplete(Task<ReviewInfo> fileListIndexFunction) {
+        ((Home) this.target).handleReviewResult(fileListIndexFunction);
+    }
+
     @Override
     public void onRefresh() {
         int i2 = this.type;
         Object obj = this.target;
-        // Type 1 and type 2 have their own cases, and type 3 uses the default case.
+        // Type 1 and type 2 have their own cases, and type 3 uses the default case. A type-0
+        // (Home) dispatcher must not be registered as a refresh listener, because the default cast
+        // would fail.
         switch (i2) {
             case 1:
                 Whatsapp_Saver_Video_Status.refresh((Whatsapp_Saver_Video_Status) obj);

@@ -1,5 +1,6 @@
 package com.lorvivia.downloadstatus.bussineswhatsapp;
 
+import com.lorvivia.downloadstatus.RefreshDispatcher;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -85,9 +86,7 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
         // The "file://" shares of VideoAdapter need the empty VM policy.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         this.swipeRefreshLayout.setColorSchemeColors(ActivityCompat.getColor(requireActivity(), android.R.color.holo_orange_dark), ActivityCompat.getColor(requireActivity(), android.R.color.holo_green_dark), ActivityCompat.getColor(requireActivity(), R.color.colorPrimary), ActivityCompat.getColor(requireActivity(), android.R.color.holo_blue_dark));
-        // RefreshDispatcher (its type 1 calls refresh) joins once the saved-status fragments it
-        // also names exist; until then this lambda does the same.
-        this.swipeRefreshLayout.setOnRefreshListener(() -> refresh(this));
+        this.swipeRefreshLayout.setOnRefreshListener(new RefreshDispatcher(this));
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         getStatus();

@@ -76,7 +76,7 @@ public  class ImageAdapter extends RecyclerView.Adapter {
             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + status.getFile().getAbsolutePath()));
             context.startActivity(Intent.createChooser(intent, "Share image"));        });
         // Position is captured at bind time and becomes the pager's starting index.
-        itemViewHolder.imageView.setOnClickListener(view1 -> imageClicked(this, i, view1));
+        itemViewHolder.imageView.setOnClickListener(new ImageAdapterClickListener(this, i));
     }
 
     public ImageAdapter(List<Status> imagesList, RelativeLayout container) {

@@ -1,5 +1,6 @@
 package com.lorvivia.downloadstatus.savestatus;
 
+import com.lorvivia.downloadstatus.RefreshDispatcher;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.view.LayoutInflater;
@@ -49,8 +50,7 @@ public class Save_Whatsapp_Saver_Image_Status extends Fragment {
         messageTextView = view.findViewById(R.id.noresultfound);
         // Shares pass file:// URIs, as the status tabs' adapters do.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        // RefreshDispatcher (type 2) is meant here; it does not compile yet, so the same call.
-        swipeRefreshLayout.setOnRefreshListener(() -> refresh(this));
+        swipeRefreshLayout.setOnRefreshListener(new RefreshDispatcher(this));
         binding.recyclerview2.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         binding.recyclerview2.setAdapter(imageAdapter);
         getStatus();

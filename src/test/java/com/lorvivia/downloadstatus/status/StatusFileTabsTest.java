@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.providers.media.LegacyMediaProvider;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.lorvivia.downloadstatus.Home;
 import com.lorvivia.downloadstatus.R;
 import com.lorvivia.downloadstatus.activity.Whatsapp_Saver_ImageViewpager;
 import com.lorvivia.downloadstatus.activity.Whatsapp_Saver_VideoPlay;
@@ -52,9 +53,9 @@ public class StatusFileTabsTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
     }
 
-    private TabsHost listed(int images, int videos) throws InterruptedException {
-        TabsHost host = Robolectric.buildActivity(TabsHost.class).setup().get();
-        waitFor(() -> count(host.tab(0), R.id.recyclerViewImage) == images && count(host.tab(1), R.id.recyclerViewVideo) == videos);
+    private Home listed(int images, int videos) throws InterruptedException {
+        Home host = Robolectric.buildActivity(Home.class).setup().get();
+        waitFor(() -> count(tab(host, 0), R.id.recyclerViewImage) == images && count(tab(host, 1), R.id.recyclerViewVideo) == videos);
         return host;
     }
 
@@ -64,9 +65,9 @@ public class StatusFileTabsTest {
         File newer = status(Common.STATUS_DIRECTORY, "new.jpg", 3);
         status(Common.STATUS_DIRECTORY, "old.mp4", 2);
         File video = status(Common.STATUS_DIRECTORY, "new.mp4", 4);
-        TabsHost host = listed(2, 2);
+        Home host = listed(2, 2);
 
-        item(host.tab(0), R.id.recyclerViewImage, 1).findViewById(R.id.ivThumbnail).performClick();
+        item(tab(host, 0), R.id.recyclerViewImage, 1).findViewById(R.id.ivThumbnail).performClick();
         Whatsapp_Saver_ImageViewpager viewer = open(Whatsapp_Saver_ImageViewpager.class, host);
         assertArrayEquals(new String[]{newer.getAbsolutePath(), old.getAbsolutePath()}, viewer.getIntent().getStringArrayExtra("url"));
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewPager)).getCurrentItem());
@@ -77,7 +78,7 @@ public class StatusFileTabsTest {
         viewer.findViewById(R.id.wallpaper).performClick();
         assertEquals(Uri.parse("file://" + old.getAbsolutePath()), shared(viewer).getParcelableExtra(Intent.EXTRA_STREAM));
 
-        item(host.tab(1), R.id.recyclerViewVideo, 0).findViewById(R.id.ivThumbnail).performClick();
+        item(tab(host, 1), R.id.recyclerViewVideo, 0).findViewById(R.id.ivThumbnail).performClick();
         Whatsapp_Saver_VideoPlay player = open(Whatsapp_Saver_VideoPlay.class, host);
         assertEquals(Uri.parse(video.getAbsolutePath()),
                 ((PlayerView) player.findViewById(R.id.exo_player_view)).getPlayer().getCurrentMediaItem().playbackProperties.uri);
@@ -87,10 +88,10 @@ public class StatusFileTabsTest {
     public void listButtonsSaveAndShare() throws Exception {
         File image = status(Common.STATUS_DIRECTORY_NEW, "a.jpg", 1);
         File video = status(Common.STATUS_DIRECTORY_NEW, "b.mp4", 2);
-        TabsHost host = listed(1, 1);
+        Home host = listed(1, 1);
         for (int tab = 0; tab < 2; tab++) {
             File file = tab == 0 ? image : video;
-            View row = item(host.tab(tab), tab == 0 ? R.id.recyclerViewImage : R.id.recyclerViewVideo, 0);
+            View row = item(tab(host, tab), tab == 0 ? R.id.recyclerViewImage : R.id.recyclerViewVideo, 0);
             row.findViewById(R.id.save).performClick();
             assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(new File(iUtils.saveFolder(), file.getName()).toPath()));
             row.findViewById(R.id.share).performClick();
@@ -102,9 +103,9 @@ public class StatusFileTabsTest {
 
     @Test
     public void noStatusFolderShowsItsMessage() throws Exception {
-        TabsHost host = Robolectric.buildActivity(TabsHost.class).setup().get();
+        Home host = Robolectric.buildActivity(Home.class).setup().get();
         String message = host.getString(R.string.cant_find_whatsapp_dir);
-        assertEquals(message, ((TextView) host.tab(0).findViewById(R.id.messageTextImage)).getText().toString());
-        assertEquals(message, ((TextView) host.tab(1).findViewById(R.id.messageTextVideo)).getText().toString());
+        assertEquals(message, ((TextView) tab(host, 0).findViewById(R.id.messageTextImage)).getText().toString());
+        assertEquals(message, ((TextView) tab(host, 1).findViewById(R.id.messageTextVideo)).getText().toString());
     }
 }

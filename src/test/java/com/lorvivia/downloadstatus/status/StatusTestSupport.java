@@ -42,6 +42,11 @@ public final class StatusTestSupport {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The view of one of Home's status tabs. */
+    public static View tab(com.lorvivia.downloadstatus.Home home, int position) {
+        return home.viewPagerAdapter.getItem(position).requireView();
+    }
+
     public static int count(View tab, int recyclerId) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) tab.findViewById(recyclerId)).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();

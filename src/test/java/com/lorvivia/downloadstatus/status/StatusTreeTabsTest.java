@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.externalstorage.ExternalStorageProvider;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.lorvivia.downloadstatus.Home;
 import com.lorvivia.downloadstatus.R;
 import com.lorvivia.downloadstatus.activity.Whatsapp_Saver_ImageViewpager_11;
 import com.lorvivia.downloadstatus.activity.Whatsapp_Saver_VideoPlay;
@@ -47,15 +48,15 @@ public class StatusTreeTabsTest {
         statuses.mkdirs();
     }
 
-    private TabsHost granted() {
+    private Home granted() {
         RuntimeEnvironment.getApplication().getSharedPreferences("whatsapp_pref", 0).edit()
                 .putString("whatsapp", ExternalStorageProvider.treeUri(statuses).toString()).commit();
-        return Robolectric.buildActivity(TabsHost.class).setup().get();
+        return Robolectric.buildActivity(Home.class).setup().get();
     }
 
     /** Taps a tab's grant prompt and answers the folder picker with the statuses folder. */
-    private void grant(TabsHost host, int tab) {
-        host.tab(tab).findViewById(R.id.grantpermissionand11).performClick();
+    private void grant(Home host, int tab) {
+        tab(host, tab).findViewById(R.id.grantpermissionand11).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
         assertTrue(picker.intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString()
@@ -69,15 +70,15 @@ public class StatusTreeTabsTest {
         status(statuses, "a.jpg", 1);
         status(statuses, "b.mp4", 2);
         status(statuses, "c.jpg", 3);
-        TabsHost host = Robolectric.buildActivity(TabsHost.class).setup().get();
+        Home host = Robolectric.buildActivity(Home.class).setup().get();
         for (int tab = 0; tab < 2; tab++) {
-            assertEquals(View.VISIBLE, host.tab(tab).findViewById(R.id.grantpermissionand11).getVisibility());
-            assertEquals(0, count(host.tab(tab), R.id.recycler_view));
+            assertEquals(View.VISIBLE, tab(host, tab).findViewById(R.id.grantpermissionand11).getVisibility());
+            assertEquals(0, count(tab(host, tab), R.id.recycler_view));
         }
         grant(host, 0);
         grant(host, 1);
-        waitFor(() -> count(host.tab(0), R.id.recycler_view) == 2 && count(host.tab(1), R.id.recycler_view) == 1);
-        assertEquals(View.GONE, host.tab(0).findViewById(R.id.grantpermissionand11).getVisibility());
+        waitFor(() -> count(tab(host, 0), R.id.recycler_view) == 2 && count(tab(host, 1), R.id.recycler_view) == 1);
+        assertEquals(View.GONE, tab(host, 0).findViewById(R.id.grantpermissionand11).getVisibility());
         assertEquals("whatsapp pref keeps the tree", ExternalStorageProvider.treeUri(statuses).toString(),
                 host.getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", ""));
     }
@@ -85,24 +86,24 @@ public class StatusTreeTabsTest {
     @Test
     public void swipeRefreshReloadsBothTabs() throws Exception {
         status(statuses, "a.jpg", 1);
-        TabsHost host = granted();
-        assertEquals(1, count(host.tab(0), R.id.recycler_view));
-        assertEquals(0, count(host.tab(1), R.id.recycler_view));
+        Home host = granted();
+        assertEquals(1, count(tab(host, 0), R.id.recycler_view));
+        assertEquals(0, count(tab(host, 1), R.id.recycler_view));
         status(statuses, "d.jpg", 4);
         status(statuses, "e.mp4", 5);
-        swipe(host.tab(0), R.id.swipeRecyclerViewlayout);
-        swipe(host.tab(1), R.id.swipeRecyclerViewlayout);
+        swipe(tab(host, 0), R.id.swipeRecyclerViewlayout);
+        swipe(tab(host, 1), R.id.swipeRecyclerViewlayout);
         waitFor(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals(2, count(host.tab(0), R.id.recycler_view));
-        assertEquals(1, count(host.tab(1), R.id.recycler_view));
+        assertEquals(2, count(tab(host, 0), R.id.recycler_view));
+        assertEquals(1, count(tab(host, 1), R.id.recycler_view));
         assertEquals("Refreshed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void emptyFolderShowsItsMessage() {
-        TabsHost host = granted();
+        Home host = granted();
         for (int tab = 0; tab < 2; tab++) {
-            assertEquals(View.VISIBLE, host.tab(tab).findViewById(R.id.noresultfound).getVisibility());
+            assertEquals(View.VISIBLE, tab(host, tab).findViewById(R.id.noresultfound).getVisibility());
         }
     }
 
@@ -110,8 +111,8 @@ public class StatusTreeTabsTest {
     public void tappedImageOpensTreeViewerWhichSavesAndShares() throws Exception {
         status(statuses, "a.jpg", 1);
         status(statuses, "c.jpg", 3);
-        TabsHost host = granted();
-        item(host.tab(0), R.id.recycler_view, 1).performClick();
+        Home host = granted();
+        item(tab(host, 0), R.id.recycler_view, 1).performClick();
         Whatsapp_Saver_ImageViewpager_11 viewer = open(Whatsapp_Saver_ImageViewpager_11.class, host);
         String[] urls = viewer.getIntent().getStringArrayExtra("url");
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewPager)).getCurrentItem());
@@ -127,8 +128,8 @@ public class StatusTreeTabsTest {
     @Test
     public void listButtonsSaveAndShareAndVideoOpensPlayer() throws Exception {
         status(statuses, "b.mp4", 2);
-        TabsHost host = granted();
-        View row = item(host.tab(1), R.id.recycler_view, 0);
+        Home host = granted();
+        View row = item(tab(host, 1), R.id.recycler_view, 0);
         row.findViewById(R.id.save).performClick();
         File saved = new File(iUtils.saveFolder(), "b.mp4");
         assertArrayEquals(Files.readAllBytes(new File(statuses, "b.mp4").toPath()), Files.readAllBytes(saved.toPath()));
