@@ -55,6 +55,13 @@ public class HomeTest {
         return controller;
     }
 
+    /** The Intent Home's drawer sends for an item, as a user picking it would. */
+    public static Intent fromDrawer(int item) {
+        Home home = Robolectric.buildActivity(Home.class).setup().get();
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        return lastStarted(home);
+    }
+
     private static View navigationButton(Toolbar toolbar) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             View child = toolbar.getChildAt(i);

@@ -49,6 +49,12 @@ public class MainActivityTest {
         return intents;
     }
 
+    /** The Intent MainActivity hands on when launched with one extra, as from a notification. */
+    public static Intent handedOn(String extra, String value) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher().putExtra(extra, value)).setup().get();
+        return started(shadowOf(main)).get(0);
+    }
+
     @Test
     public void askingForStorageLeadsToHomeOnlyOnceGranted() {
         // the device has a Download folder; the app creates Status Download inside it

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.externalstorage.ExternalStorageProvider;
+import com.lorvivia.downloadstatus.HomeTest;
 import com.lorvivia.downloadstatus.R;
 import com.lorvivia.downloadstatus.activity.Whatsapp_Saver_ImageViewpager;
 import com.lorvivia.downloadstatus.activity.Whatsapp_Saver_ImageViewpager_11;
@@ -52,7 +53,7 @@ public class BusinessStatusTest {
     }
 
     private Bussiness_Whatsapp start() {
-        return Robolectric.buildActivity(Bussiness_Whatsapp.class, new Intent(RuntimeEnvironment.getApplication(), Bussiness_Whatsapp.class)).setup().get();
+        return Robolectric.buildActivity(Bussiness_Whatsapp.class, HomeTest.fromDrawer(R.id.B_WA_Status)).setup().get();
     }
 
     private static View tab(Bussiness_Whatsapp screen, int position) {

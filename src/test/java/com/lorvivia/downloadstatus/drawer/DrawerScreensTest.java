@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.lorvivia.downloadstatus.HomeTest;
 import com.lorvivia.downloadstatus.R;
 import com.lorvivia.downloadstatus.activity.directmessage;
 import com.lorvivia.downloadstatus.contactus.Contact_Us;
@@ -27,16 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerScreensTest {
 
-    // The plain Intent Home's drawer sends.
-    private static <T extends Activity> T start(Class<T> screen) {
-        return Robolectric.buildActivity(screen,
-                new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    // Started as Home's drawer starts it.
+    private static <T extends Activity> T start(Class<T> screen, int item) {
+        return Robolectric.buildActivity(screen, HomeTest.fromDrawer(item)).setup().get();
     }
 
     private static String flag(Activity activity) {
@@ -46,7 +45,7 @@ public class DrawerScreensTest {
 
     @Test
     public void directMessageOpensChatWithNumberAndMessage() {
-        directmessage activity = start(directmessage.class);
+        directmessage activity = start(directmessage.class, R.id.directmessage);
         View send = activity.findViewById(R.id.sendmessage);
 
         ((EditText) activity.findViewById(R.id.messagetext)).setText("Hello");
@@ -65,7 +64,7 @@ public class DrawerScreensTest {
 
     @Test
     public void contactUsShowsContactText() {
-        Contact_Us activity = start(Contact_Us.class);
+        Contact_Us activity = start(Contact_Us.class, R.id.contact_us);
         TextView text = activity.findViewById(R.id.text_slideshow);
         assertEquals(activity.getString(R.string.contact_us_text), text.getText().toString());
         assertEquals(View.VISIBLE, text.getVisibility());
@@ -73,7 +72,7 @@ public class DrawerScreensTest {
 
     @Test
     public void removeAddWithoutStoreStaysUnpaid() {
-        Remove_Add activity = start(Remove_Add.class);
+        Remove_Add activity = start(Remove_Add.class, R.id.remove_add);
         Button buy = activity.findViewById(R.id.remove_add_buy);
         assertEquals(activity.getString(R.string.remove_add_buy), buy.getText().toString());
 
@@ -87,7 +86,7 @@ public class DrawerScreensTest {
     // Cancelled, pending, and unacknowledged (acknowledging needs the store) leave the flag unset.
     @Test
     public void onlyCompletedAcknowledgedPurchaseSetsFlag() throws Exception {
-        Remove_Add activity = start(Remove_Add.class);
+        Remove_Add activity = start(Remove_Add.class, R.id.remove_add);
         activity.onPurchasesUpdated(result(BillingClient.BillingResponseCode.USER_CANCELED), null);
         activity.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK),
                 Collections.singletonList(new Purchase("{\"purchaseState\":4,\"acknowledged\":true}", "")));

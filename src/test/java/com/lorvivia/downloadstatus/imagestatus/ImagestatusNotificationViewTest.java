@@ -1,8 +1,7 @@
 package com.lorvivia.downloadstatus.imagestatus;
 
-import android.content.Context;
-import android.content.Intent;
 
+import com.lorvivia.downloadstatus.MainActivityTest;
 import com.lorvivia.downloadstatus.Home;
 import com.lorvivia.downloadstatus.R;
 import com.lorvivia.downloadstatus.host.ContentServer;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,11 +30,10 @@ public class ImagestatusNotificationViewTest {
         DeviceStorage.setUp();
     }
 
-    /** MainActivity hands an "imagestatus" extra on like this. */
+    /** Launched as MainActivity hands an "imagestatus" extra on. */
     private static Imagestatus_notification_view open() {
-        Context app = RuntimeEnvironment.getApplication();
-        return Robolectric.buildActivity(Imagestatus_notification_view.class, new Intent(app, Imagestatus_notification_view.class)
-                .putExtra("imagestatus", ImageStatusTest.picture("quotes", 1))).setup().get();
+        return Robolectric.buildActivity(Imagestatus_notification_view.class,
+                MainActivityTest.handedOn("imagestatus", ImageStatusTest.picture("quotes", 1))).setup().get();
     }
 
     @Test

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
+import com.lorvivia.downloadstatus.HomeTest;
 import com.lorvivia.downloadstatus.R;
 import com.lorvivia.downloadstatus.activity.SavedViewer;
 import com.lorvivia.downloadstatus.utils.iUtils;
@@ -69,9 +70,8 @@ public class SaveStatusTest {
     }
 
     private static Save_Status openSaveStatus() {
-        // The plain Intent Home's drawer item save_status sends.
-        Save_Status activity = Robolectric.buildActivity(Save_Status.class,
-                new Intent(RuntimeEnvironment.getApplication(), Save_Status.class)).setup().get();
+        // Started as Home's drawer item save_status starts it.
+        Save_Status activity = Robolectric.buildActivity(Save_Status.class, HomeTest.fromDrawer(R.id.save_status)).setup().get();
         idle();
         return activity;
     }

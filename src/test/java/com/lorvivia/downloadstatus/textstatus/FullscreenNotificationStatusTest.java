@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import com.lorvivia.downloadstatus.MainActivityTest;
 import com.lorvivia.downloadstatus.Home;
 import com.lorvivia.downloadstatus.R;
 import com.lorvivia.downloadstatus.host.DeviceStorage;
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -33,11 +33,10 @@ public class FullscreenNotificationStatusTest {
         DeviceStorage.setUp();
     }
 
-    /** MainActivity hands a "status" extra on like this. */
+    /** Launched as MainActivity hands a "status" extra on. */
     private static ActivityController<fullscreen_notification_status> open() {
-        Context app = RuntimeEnvironment.getApplication();
         return Robolectric.buildActivity(fullscreen_notification_status.class,
-                new Intent(app, fullscreen_notification_status.class).putExtra("status", "Good morning")).setup();
+                MainActivityTest.handedOn("status", "Good morning")).setup();
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.lorvivia.downloadstatus.HomeTest;
 import com.lorvivia.downloadstatus.R;
 import com.lorvivia.downloadstatus.host.ContentServer;
 import com.lorvivia.downloadstatus.host.DeviceStorage;
@@ -46,7 +47,7 @@ public class TextStatusTest {
     /** Home's drawer item starts the screen with a plain Intent. */
     private TextStatus_Whatsapp open() {
         Context app = RuntimeEnvironment.getApplication();
-        return Robolectric.buildActivity(TextStatus_Whatsapp.class, new Intent(app, TextStatus_Whatsapp.class)).setup().get();
+        return Robolectric.buildActivity(TextStatus_Whatsapp.class, HomeTest.fromDrawer(R.id.textstatus)).setup().get();
     }
 
     private static RecyclerView list(TextStatus_Whatsapp activity, int tab) {
