@@ -28,12 +28,13 @@ import com.lorvivia.downloadstatus.R;
 import com.lorvivia.downloadstatus.activity.SavedViewer;
 import com.lorvivia.downloadstatus.utils.iUtils;
 
+import com.lorvivia.downloadstatus.host.DeviceStorage;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,7 +42,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -78,7 +78,7 @@ public class SaveStatusTest {
 
     private static View tab(Activity activity, Class<? extends Fragment> type) {
         for (Fragment f : ((Save_Status) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.requireView();
+            if (f.getClass() == type) return f.requireView();
         }
         throw new AssertionError("no tab " + type);
     }
@@ -152,10 +152,7 @@ public class SaveStatusTest {
 
     @Test
     public void savedViewerSharesRepostsDeletesAndGoesBack() throws IOException {
-        // As on a device, Download lies in the external storage root that the FileProvider's
-        // external-path serves (Robolectric keeps the two apart); its cache would keep an old root.
-        ShadowEnvironment.setExternalStorageDirectory(iUtils.saveFolder().getParentFile().getParentFile().toPath());
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        DeviceStorage.setUp();
         File file = saved("s.jpg", 1_000_000L);
         Intent intent = new Intent(app, SavedViewer.class)
                 .putExtra("path", file.getAbsolutePath()).putExtra("type", "image/*");

@@ -18,7 +18,6 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.VideoView;
@@ -28,6 +27,8 @@ import com.lorvivia.downloadstatus.activity.ImageViewerActivity;
 import com.lorvivia.downloadstatus.activity.VIdeoViewerActivity;
 import com.lorvivia.downloadstatus.utils.iUtils;
 
+import com.lorvivia.downloadstatus.host.DeviceStorage;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -57,10 +57,9 @@ public class ViewersTest {
     private static final String PACK = "com.whatsapp";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** One storage root, as on a device (Robolectric keeps the public folders apart from it). */
     @Before
     public void setUp() {
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        DeviceStorage.setUp();
     }
 
     @Test
