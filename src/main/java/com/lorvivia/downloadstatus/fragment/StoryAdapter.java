@@ -251,13 +251,14 @@ public class StoryAdapter extends RecyclerView.Adapter {
                 } else {
                     vibrator.vibrate(20L);
                 }
-                // The model's path is parsed as the shared stream URI and sent with an image type.
+                // The model's path is parsed as the shared stream URI; ".mp4" rows go as video, the rest as image.
                 String path = files.getPath();
+                boolean video = files.getUri().toString().endsWith(".mp4");
                 Intent intent = new Intent("android.intent.action.SEND");
-                intent.setType("image/jpg");
+                intent.setType(video ? "video/mp4" : "image/jpg");
                 intent.putExtra("android.intent.extra.TEXT", "Download Now: " + "https://app-link.example/share");
                 intent.putExtra("android.intent.extra.STREAM", Uri.parse(path));
-                StoryAdapter.this.activity.startActivity(Intent.createChooser(intent, "Share image"));
+                StoryAdapter.this.activity.startActivity(Intent.createChooser(intent, video ? "Share video" : "Share image"));
             }
         });
 

@@ -106,7 +106,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         }
 
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType("image/mp4");
+        intent.setType("video/mp4");
         intent.putExtra("android.intent.extra.TEXT", "Download Now: " + "https://app-link.example/share");
         intent.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + status.getFile().getAbsolutePath()));
         context.startActivity(Intent.createChooser(intent, "Share image"));

@@ -110,12 +110,16 @@ public class BusinessStatusTest {
         Whatsapp_Saver_ImageViewpager_11 viewer = open(Whatsapp_Saver_ImageViewpager_11.class, screen);
         viewer.findViewById(R.id.save).performClick();
         assertTrue(new File(iUtils.saveFolder(), "a.jpg").exists());
+        item(tab(screen, 0), R.id.recycler_view, 0).findViewById(R.id.share).performClick();
+        assertEquals("image/jpg", shared(screen).getType());
 
         View row = item(tab(screen, 1), R.id.recycler_view, 0);
         row.findViewById(R.id.save).performClick();
         assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(new File(iUtils.saveFolder(), "b.mp4").toPath()));
         row.findViewById(R.id.share).performClick();
-        assertTrue(shared(screen).getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("%2Fb.mp4"));
+        Intent share = shared(screen);
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("%2Fb.mp4"));
+        assertEquals("video/mp4", share.getType());
         row.performClick();
         assertTrue(open(Whatsapp_Saver_VideoPlay.class, screen).path.endsWith("%2Fb.mp4"));
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -87,6 +88,7 @@ public class ImageStatusTest {
                 new Intent(app, ImageStatus_Whatsapp.class)).setup().get();
         String[] titles = {"Attitude Status", "FriendShip Status", "Love Status", "Royal Status", "Quotes Status", "Cool Status"};
         String[] categories = {"attitude", "friendship", "love", "royal", "quotes", "cool"};
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         TabLayout tabs = activity.tabLayout;
         assertEquals(6, tabs.getTabCount());
         for (int tab = 0; tab < 6; tab++) {
@@ -112,6 +114,7 @@ public class ImageStatusTest {
         Image_Status_All_View activity = Robolectric.buildActivity(Image_Status_All_View.class,
                 new Intent(app, Image_Status_All_View.class).putExtra("imagestatus", picture("love", 1))).setup().get();
         ContentServer.await(() -> activity.imagestatus_download_view.getDrawable() != null);
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
 
         assertTrue(shadowOf(activity).clickMenuItem(R.id.download));
         assertEquals(iUtils.saveFolder(), saved(activity, 0).getParentFile());

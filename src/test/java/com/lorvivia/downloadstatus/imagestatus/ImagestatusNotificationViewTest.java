@@ -1,5 +1,6 @@
 package com.lorvivia.downloadstatus.imagestatus;
 
+import androidx.appcompat.app.ActionBar;
 
 import com.lorvivia.downloadstatus.MainActivityTest;
 import com.lorvivia.downloadstatus.Home;
@@ -52,6 +53,7 @@ public class ImagestatusNotificationViewTest {
     @Test
     public void upAndBackOpenHome() {
         Imagestatus_notification_view up = open();
+        assertTrue((up.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         shadowOf(up).clickMenuItem(android.R.id.home);
         assertEquals(Home.class.getName(), shadowOf(up).getNextStartedActivity().getComponent().getClassName());
         assertTrue(up.isFinishing());

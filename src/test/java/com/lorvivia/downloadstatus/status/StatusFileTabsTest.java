@@ -98,6 +98,7 @@ public class StatusFileTabsTest {
             Intent share = shared(host);
             assertEquals(Intent.ACTION_SEND, share.getAction());
             assertEquals(Uri.parse("file://" + file.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+            assertEquals(tab == 0 ? "image/jpg" : "video/mp4", share.getType());
         }
     }
 

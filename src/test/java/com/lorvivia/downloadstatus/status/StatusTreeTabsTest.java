@@ -3,9 +3,11 @@ package com.lorvivia.downloadstatus.status;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -125,6 +127,15 @@ public class StatusTreeTabsTest {
         assertEquals(Uri.parse(urls[1]), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
+    /** Where a row's button draws its picture, in the row's coordinates. */
+    private static RectF shown(View row, int id) {
+        ImageView button = row.findViewById(id);
+        RectF rect = new RectF(button.getDrawable().getBounds());
+        button.getImageMatrix().mapRect(rect);
+        rect.offset(((View) button.getParent()).getLeft() + button.getLeft() + button.getPaddingLeft(), 0);
+        return rect;
+    }
+
     @Test
     public void listButtonsSaveAndShareAndVideoOpensPlayer() throws Exception {
         status(statuses, "b.mp4", 2);
@@ -136,7 +147,15 @@ public class StatusTreeTabsTest {
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Uri.fromFile(saved), scan.getData());
         row.findViewById(R.id.share).performClick();
-        assertTrue(shared(host).getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("%2Fb.mp4"));
+        Intent share = shared(host);
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("%2Fb.mp4"));
+        assertEquals("video/mp4", share.getType());
+        // On the default screen a row is half its width: Save's and Share's pictures lie side by side, both inside it.
+        int half = host.getResources().getDisplayMetrics().widthPixels / 2;
+        row.measure(View.MeasureSpec.makeMeasureSpec(half, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, half, row.getMeasuredHeight());
+        RectF save = shown(row, R.id.save), shareShown = shown(row, R.id.share);
+        assertTrue(save.left >= 0 && save.right <= shareShown.left && shareShown.right <= half);
         row.performClick();
         Whatsapp_Saver_VideoPlay player = open(Whatsapp_Saver_VideoPlay.class, host);
         PlayerView view = player.findViewById(R.id.exo_player_view);

@@ -7,6 +7,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.lorvivia.downloadstatus.MainActivityTest;
 import com.lorvivia.downloadstatus.Home;
 import com.lorvivia.downloadstatus.R;
@@ -66,6 +68,7 @@ public class FullscreenNotificationStatusTest {
     @Test
     public void upAndBackOpenHome() {
         fullscreen_notification_status up = open().get();
+        assertTrue((up.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         shadowOf(up).clickMenuItem(android.R.id.home);
         assertEquals(Home.class.getName(), shadowOf(up).getNextStartedActivity().getComponent().getClassName());
         assertTrue(up.isFinishing());
