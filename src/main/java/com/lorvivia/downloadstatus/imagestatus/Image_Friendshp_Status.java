@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,8 +82,8 @@ public class Image_Friendshp_Status extends Fragment {
 
                                         stringArrayList2.add(obj.getString("aurl"));
 
-                                        // Hidden once the first entry parses. An empty array or a
-                                        // failed request keeps it visible.
+                                        // Hidden once the first entry parses. An empty array keeps
+                                        // it visible.
                                         progressBar.setVisibility(View.GONE);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -99,10 +100,11 @@ public class Image_Friendshp_Status extends Fragment {
                                 viewPager.setAdapter(moduleRecyclerAdapter);
                             }
                         }, new Response.ErrorListener() {
-                    // Failures are ignored and the grid stays empty.
+                    // A failure hides the spinner and says so; the grid stays empty.
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(progressBar.getContext(), "Statuses Not Loaded", Toast.LENGTH_SHORT).show();
                     }
                 }));
     }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -92,11 +93,11 @@ public class Image_Quotes_Status extends Fragment {
                         viewPager.setAdapter(adapterBasic);
                     }
                 }, new Response.ErrorListener() {
-            // Errors are ignored here, so a failed request leaves the spinner showing and no
-            // adapter set.
+            // A failure hides the spinner and says so; no adapter is set.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(progressBar.getContext(), "Statuses Not Loaded", Toast.LENGTH_SHORT).show();
             }
         }));
     }

@@ -121,21 +121,24 @@ public class Image_Status_All_View extends AppCompatActivity {
                 if (!root.exists()) {
                     root.mkdirs();
                 }
-                filepath = random(); // it will be executed random code method
-                file = new File(root.getAbsolutePath() + "/" + filepath + ".jpg");
+                // A fresh name is taken while one is in use, so no earlier save is overwritten.
+                do {
+                    filepath = random(); // it will be executed random code method
+                    file = new File(root.getAbsolutePath() + "/" + filepath + ".jpg");
+                } while (file.exists());
             }
 
             FileOutputStream fOutputStream = null;
             try {
-                fOutputStream = new FileOutputStream(file);
+                fOutputStream = file == null ? null : new FileOutputStream(file);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             }
 
+            boolean saved = false;
             try {
-                // The bytes are PNG-encoded, although the name ends in .jpg. PNG ignores the
-                // quality value of 80.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, fOutputStream);
+                // JPEG at quality 80, as the .jpg name, the gallery entry and the toast say.
+                saved = fOutputStream != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOutputStream);
             } catch (Exception e) {
             }
             // The stream is closed before the gallery insert, so the file is complete when it is
@@ -146,7 +149,13 @@ public class Image_Status_All_View extends AppCompatActivity {
 
                 }
             } catch (IOException e) {
+                saved = false;
                 e.printStackTrace();
+            }
+            // A snapshot that was not written whole is neither listed nor reported as saved.
+            if (!saved) {
+                Toast.makeText(Image_Status_All_View.this, "Status Not Saved", Toast.LENGTH_SHORT).show();
+                return true;
             }
             addImageToGallery(file.getAbsolutePath());
         } else if (id == R.id.share) {
@@ -159,19 +168,23 @@ public class Image_Status_All_View extends AppCompatActivity {
                 if (!root.exists()) {
                     root.mkdirs();
                 }
-                filepath = random(); // it will be executed random code method
-                file = new File(root.getAbsolutePath() + "/" + filepath + ".jpg");
+                // A fresh name is taken while one is in use, so no earlier save is overwritten.
+                do {
+                    filepath = random(); // it will be executed random code method
+                    file = new File(root.getAbsolutePath() + "/" + filepath + ".jpg");
+                } while (file.exists());
             }
 
             FileOutputStream fOutputStream = null;
             try {
-                fOutputStream = new FileOutputStream(file);
+                fOutputStream = file == null ? null : new FileOutputStream(file);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             }
 
+            boolean saved = false;
             try {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, fOutputStream);
+                saved = fOutputStream != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOutputStream);
             } catch (Exception e) {
             }
             try {
@@ -180,7 +193,12 @@ public class Image_Status_All_View extends AppCompatActivity {
 
                 }
             } catch (IOException e) {
+                saved = false;
                 e.printStackTrace();
+            }
+            if (!saved) {
+                Toast.makeText(Image_Status_All_View.this, "Status Not Saved", Toast.LENGTH_SHORT).show();
+                return true;
             }
 
             // Sharing also saves the snapshot and adds it to the gallery before sending.
@@ -199,6 +217,8 @@ public class Image_Status_All_View extends AppCompatActivity {
                 intent.setType("*/*");
                 startActivity(Intent.createChooser(intent, "Share..."));
             } catch (Exception exception) {
+                Toast.makeText(Image_Status_All_View.this, "Status Not Shared", Toast.LENGTH_SHORT).show();
+                return true;
             }
 
         } else if (item.getItemId() == android.R.id.home) {
@@ -207,7 +227,8 @@ public class Image_Status_All_View extends AppCompatActivity {
         } else {
             return super.onOptionsItemSelected(item);
         }
-        // Reached only after download or share; the home and other items return earlier.
+        // Reached only after a download or share that succeeded; the home and other items, and
+        // failures, return earlier.
         Toast.makeText(Image_Status_All_View.this, "Save Status In Gallery JPG Formate", Toast.LENGTH_SHORT).show();
         return true;
     }

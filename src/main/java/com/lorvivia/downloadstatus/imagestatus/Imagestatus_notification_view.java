@@ -157,19 +157,22 @@ public class Imagestatus_notification_view extends AppCompatActivity {
                 if (!root.exists()) {
                     root.mkdirs();
                 }
-                filepath = random();
-                file = new File(root.getAbsolutePath() + "/" + filepath + ".jpg");
+                // A fresh name is taken while one is in use, so no earlier save is overwritten.
+                do {
+                    filepath = random();
+                    file = new File(root.getAbsolutePath() + "/" + filepath + ".jpg");
+                } while (file.exists());
             }
             FileOutputStream fOutputStream = null;
             try {
-                fOutputStream = new FileOutputStream(file);
+                fOutputStream = file == null ? null : new FileOutputStream(file);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             }
+            boolean saved = false;
             try {
-                // The bytes are PNG-encoded despite the .jpg name. PNG ignores the quality value
-                // of 80.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, fOutputStream);
+                // JPEG at quality 80, as the .jpg name, the gallery entry and the toast say.
+                saved = fOutputStream != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOutputStream);
             } catch (Exception e) {
             }
             try {
@@ -180,7 +183,13 @@ public class Imagestatus_notification_view extends AppCompatActivity {
                     fOutputStream.close();
                 }
             } catch (IOException e) {
+                saved = false;
                 e.printStackTrace();
+            }
+            // A snapshot that was not written whole is neither listed nor reported as saved.
+            if (!saved) {
+                Toast.makeText(Imagestatus_notification_view.this, "Status Not Saved", Toast.LENGTH_SHORT).show();
+                return true;
             }
             addImageToGallery(file.getAbsolutePath());
             Toast.makeText(Imagestatus_notification_view.this, "Save Status In Gallery JPG Formate", Toast.LENGTH_SHORT).show();
@@ -195,17 +204,21 @@ public class Imagestatus_notification_view extends AppCompatActivity {
                 if (!root.exists()) {
                     root.mkdirs();
                 }
-                filepath = random();
-                file = new File(root.getAbsolutePath() + "/" + filepath + ".jpg");
+                // A fresh name is taken while one is in use, so no earlier save is overwritten.
+                do {
+                    filepath = random();
+                    file = new File(root.getAbsolutePath() + "/" + filepath + ".jpg");
+                } while (file.exists());
             }
             FileOutputStream fOutputStream = null;
             try {
-                fOutputStream = new FileOutputStream(file);
+                fOutputStream = file == null ? null : new FileOutputStream(file);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             }
+            boolean saved = false;
             try {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, fOutputStream);
+                saved = fOutputStream != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOutputStream);
             } catch (Exception e) {
             }
             try {
@@ -214,7 +227,12 @@ public class Imagestatus_notification_view extends AppCompatActivity {
                     fOutputStream.close();
                 }
             } catch (IOException e) {
+                saved = false;
                 e.printStackTrace();
+            }
+            if (!saved) {
+                Toast.makeText(Imagestatus_notification_view.this, "Status Not Saved", Toast.LENGTH_SHORT).show();
+                return true;
             }
             // Sharing also saves the snapshot and adds it to the gallery before the send intent.
             addImageToGallery(file.getAbsolutePath());
@@ -232,6 +250,8 @@ public class Imagestatus_notification_view extends AppCompatActivity {
                 intent.setType("*/*");
                 startActivity(Intent.createChooser(intent, "Share..."));
             } catch (Exception exception) {
+                Toast.makeText(Imagestatus_notification_view.this, "Status Not Shared", Toast.LENGTH_SHORT).show();
+                return true;
             }
             Toast.makeText(Imagestatus_notification_view.this, "Save Status In Gallery JPG Formate", Toast.LENGTH_SHORT).show();
             return true;

@@ -28,10 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -53,11 +54,12 @@ public class ImageStatusTest {
         return "https://images.example/imagestatus/pictures/" + category + "-" + n + ".png";
     }
 
-    /** The file the n-th media-store row of this run names, after checking it holds a PNG. */
+    /** The file the n-th media-store row of this run names, after checking it holds a JPEG. */
     static File saved(Context context, int n) throws IOException {
         File file = new File(shadowOf(context.getContentResolver()).getInsertStatements().get(n)
                 .getContentValues().getAsString(MediaStore.MediaColumns.DATA));
-        assertEquals("PNG", new String(Files.readAllBytes(file.toPath()), 1, 3, StandardCharsets.US_ASCII));
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, new byte[]{bytes[0], bytes[1]});
         return file;
     }
 
@@ -110,6 +112,17 @@ public class ImageStatusTest {
     }
 
     @Test
+    public void aTabWhoseCategoryFailsHidesItsSpinnerAndSaysSo() {
+        ImageStatus_Whatsapp activity = Robolectric.buildActivity(ImageStatus_Whatsapp.class,
+                new Intent(app, ImageStatus_Whatsapp.class)).setup().get();
+        Image_Cool_Status cool = (Image_Cool_Status) activity.viewPagerAdapter.getItem(5);
+        cool.url = "https://images.example/imagestatus/missing_imagestatus.php";
+        activity.tabLayout.getTabAt(5).select();
+        ContentServer.await(() -> cool.progressBar != null && cool.progressBar.getVisibility() == View.GONE);
+        assertEquals("Statuses Not Loaded", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void allViewDownloadsIntoStatusDownloadAndShares() throws IOException {
         Image_Status_All_View activity = Robolectric.buildActivity(Image_Status_All_View.class,
                 new Intent(app, Image_Status_All_View.class).putExtra("imagestatus", picture("love", 1))).setup().get();
@@ -122,6 +135,22 @@ public class ImageStatusTest {
         shadowOf(activity).clickMenuItem(R.id.share);
         File file = saved(activity, 1);
         assertEquals(file.getName(), shared(activity).getLastPathSegment());
+    }
+
+    @Test
+    public void allViewSaysWhenItCannotSave() throws IOException {
+        Image_Status_All_View activity = Robolectric.buildActivity(Image_Status_All_View.class,
+                new Intent(app, Image_Status_All_View.class).putExtra("imagestatus", picture("love", 1))).setup().get();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        shadowOf(activity).clickMenuItem(R.id.download);
+        assertEquals("Status Not Saved", ShadowToast.getTextOfLatestToast());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        iUtils.saveFolder().getParentFile().mkdirs();
+        assertTrue(iUtils.saveFolder().createNewFile()); // a file where the folder belongs
+        shadowOf(activity).clickMenuItem(R.id.share);
+        assertEquals("Status Not Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
     }
 
     @Test
