@@ -155,26 +155,37 @@ public class Adapter_All_TextStatus extends RecyclerView.Adapter<Adapter_All_Tex
                         dir.mkdirs();
                     }
 
-                    // Files are named by row position, so saving the same row again overwrites its
-                    // file. For example, position 3 gives "Status Download/3.jpg".
+                    // Files are named by row position, with a count added while the name is taken,
+                    // so no earlier save is overwritten. For example, position 3 gives
+                    // "Status Download/3.jpg", then "Status Download/3_1.jpg".
                     SaveFile = new File(dir.getAbsolutePath() + "/" + position + ".jpg");
+                    for (int n = 1; SaveFile.exists(); n++) {
+                        SaveFile = new File(dir.getAbsolutePath() + "/" + position + "_" + n + ".jpg");
+                    }
 
                 }
 
                 FileOutputStream fos = null;
                 try {
-                    fos = new FileOutputStream(SaveFile);
+                    if (SaveFile != null) {
+                        fos = new FileOutputStream(SaveFile);
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                // PNG is lossless, so the quality value 100 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                // JPEG, as the file name, the MIME type and the toast say. Nothing is saved when
+                // the file did not open or the bitmap was not written.
+                boolean saved = fos != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 try {
                     if (fos != null) {
                         fos.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (!saved) {
+                    Toast.makeText(context, "Status Not Saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Registration comes after the stream is closed, so the media entry points at a
                 // fully written file.

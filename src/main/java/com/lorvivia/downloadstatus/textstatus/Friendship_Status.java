@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,10 +106,11 @@ public class Friendship_Status extends Fragment {
                     }
                 }, new Response.ErrorListener() {
 
-            // Errors are ignored: no adapter is set and the progress bar stays visible.
+            // A failed request hides the progress bar and says so; no adapter is set.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(progressBar.getContext(), "Status Not Loaded", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,16 +77,18 @@ public class TextStatusTest {
     }
 
     @Test
-    public void unreachableServerLeavesTheListEmpty() throws InterruptedException {
+    public void unreachableServerLeavesEachListEmptyAndSaysSo() {
         ContentServer.stop();
         TextStatus_Whatsapp activity = open();
-        for (int i = 0; i < 25; i++) {
+        for (int tab = 0; tab < 5; tab++) {
+            activity.binding.htabTabs.getTabAt(tab).select();
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(40);
+            View bar = activity.viewPagerAdapter.getItem(tab).getView().findViewById(R.id.progress_bar);
+            ContentServer.await(() -> bar.getVisibility() == View.GONE);
+            assertNull(list(activity, tab).getAdapter());
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(list(activity, 0).getAdapter());
-        assertEquals(View.VISIBLE, activity.viewPagerAdapter.getItem(0).getView().findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(5, ShadowToast.shownToastCount());
+        assertEquals("Status Not Loaded", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -101,7 +104,8 @@ public class TextStatusTest {
 
         row.findViewById(R.id.save).performClick();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Status Download/0.jpg");
-        assertEquals("PNG", new String(Files.readAllBytes(saved.toPath()), 1, 3, StandardCharsets.US_ASCII));
+        byte[] bytes = Files.readAllBytes(saved.toPath());
+        assertEquals(0xFFD8, (bytes[0] & 0xFF) << 8 | bytes[1] & 0xFF);
         assertEquals(saved.getAbsolutePath(), shadowOf(activity.getContentResolver()).getInsertStatements().get(0)
                 .getContentValues().getAsString(MediaStore.MediaColumns.DATA));
 
@@ -116,5 +120,33 @@ public class TextStatusTest {
         assertEquals(Viewstatus.class.getName(), view.getComponent().getClassName());
         Viewstatus status = Robolectric.buildActivity(Viewstatus.class, view).setup().get();
         assertEquals("Attitude third", status.binding.textstatus.getText().toString());
+    }
+
+    private static View firstRow(TextStatus_Whatsapp activity) {
+        RecyclerView list = list(activity, 0);
+        ContentServer.await(() -> list.getChildCount() > 0);
+        return list.getChildAt(0);
+    }
+
+    @Test
+    public void saveKeepsAnEarlierSaveOfTheSamePosition() throws IOException {
+        // Row 0 of another category, saved earlier.
+        File earlier = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Status Download/0.jpg");
+        earlier.getParentFile().mkdirs();
+        Files.write(earlier.toPath(), "earlier".getBytes(StandardCharsets.US_ASCII));
+        TextStatus_Whatsapp activity = open();
+        firstRow(activity).findViewById(R.id.save).performClick();
+        assertEquals("earlier", new String(Files.readAllBytes(earlier.toPath()), StandardCharsets.US_ASCII));
+        assertTrue(new File(earlier.getParentFile(), "0_1.jpg").length() > 0);
+    }
+
+    @Test
+    public void saveThatCannotOpenItsFileSaysSo() throws IOException {
+        // A file stands where the Status Download folder goes, so the status file cannot be opened.
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Status Download").createNewFile());
+        TextStatus_Whatsapp activity = open();
+        firstRow(activity).findViewById(R.id.save).performClick();
+        assertEquals("Status Not Saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
     }
 }
