@@ -128,16 +128,22 @@ public class fullscreen_notification_status extends AppCompatActivity {
                     file.mkdirs();
                 String random_file_name = random();
                 mFile = new File(file.getAbsolutePath() + "/" + random_file_name + ".jpg");
+                // A name already taken is drawn again, so no earlier save is overwritten.
+                while (mFile.exists())
+                    mFile = new File(file.getAbsolutePath() + "/" + random() + ".jpg");
             }
             FileOutputStream fos = null;
             try {
-                fos = new FileOutputStream(mFile);
+                if (mFile != null)
+                    fos = new FileOutputStream(mFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
+            boolean saved = false;
             try {
-                // PNG is lossless, so the quality argument 80 has no effect.
-                b.compress(Bitmap.CompressFormat.PNG, 80, fos);
+                // JPEG, as the file name, the MIME type and the toast say. A stream that did not
+                // open throws here, and saved stays false.
+                saved = b.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             } catch (Exception e) {
             }
             if (fos != null) {
@@ -146,6 +152,11 @@ public class fullscreen_notification_status extends AppCompatActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            // Nothing saved: no gallery row, no share and no success toast.
+            if (!saved) {
+                Toast.makeText(fullscreen_notification_status.this, "Status Not Saved", Toast.LENGTH_SHORT).show();
+                return true;
             }
             addImageToGallery(mFile.getAbsolutePath());
 
@@ -175,15 +186,20 @@ public class fullscreen_notification_status extends AppCompatActivity {
 
                 String random_file_name = random();
                 mFile = new File(file.getAbsolutePath() + "/" + random_file_name + ".jpg");
+                // A name already taken is drawn again, so no earlier save is overwritten.
+                while (mFile.exists())
+                    mFile = new File(file.getAbsolutePath() + "/" + random() + ".jpg");
             }
             FileOutputStream fos = null;
             try {
-                fos = new FileOutputStream(mFile);
+                if (mFile != null)
+                    fos = new FileOutputStream(mFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
+            boolean saved = false;
             try {
-                b.compress(Bitmap.CompressFormat.PNG, 80, fos);
+                saved = b.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             } catch (Exception e) {
             }
             if (fos != null) {
@@ -192,6 +208,11 @@ public class fullscreen_notification_status extends AppCompatActivity {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            // Nothing saved: no gallery row, no share and no success toast.
+            if (!saved) {
+                Toast.makeText(fullscreen_notification_status.this, "Status Not Saved", Toast.LENGTH_SHORT).show();
+                return true;
             }
             addImageToGallery(mFile.getAbsolutePath());
 

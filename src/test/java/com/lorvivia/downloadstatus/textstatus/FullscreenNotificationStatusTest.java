@@ -20,10 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +80,19 @@ public class FullscreenNotificationStatusTest {
         back.onBackPressed();
         assertEquals(Home.class.getName(), shadowOf(back).getNextStartedActivity().getComponent().getClassName());
         assertTrue(back.isFinishing());
+    }
+
+    @Test
+    public void saveOrShareThatCannotOpenItsFileSaysSo() throws IOException {
+        // A file stands where the Download folder goes, so the snapshot file cannot be opened.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Download").createNewFile());
+        fullscreen_notification_status activity = open().get();
+        for (int item : new int[]{R.id.text_download, R.id.text_share}) {
+            shadowOf(activity).clickMenuItem(item);
+            assertEquals("Status Not Saved", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
