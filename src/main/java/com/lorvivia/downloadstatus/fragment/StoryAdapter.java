@@ -102,7 +102,8 @@ public class StoryAdapter extends RecyclerView.Adapter {
 
     /**
      * Vibrates, then saves. From API 30 the helper moves the file; below that the file is copied
-     * into a fixed Download folder. Errors are only logged, and the toast appears either way.
+     * into a fixed Download folder. Errors are only logged; the "Saved" toast appears only after a
+     * successful save (the copy below API 30 shows its own).
      */
     private void onSaveClick(StoryModel storyModel, View view) {
 
@@ -119,13 +120,15 @@ public class StoryAdapter extends RecyclerView.Adapter {
             // The stored path is handed to the helper as a URI string.
             Uri sourceUri = Uri.parse(storyModel.getPath());
             try {
-                FilePathUtility.moveFile(activity, sourceUri.toString());
+                if (!FilePathUtility.moveFile(activity, sourceUri.toString())) return;
             } catch (Exception e){
                 e.printStackTrace();
+                return;
             }
             iUtils.scanFile(activity, storyModel.getFilename());
         } else {
             copyFileOrDirectory(storyModel.getPath(), "/storage/emulated/0/Download/Status Download/");
+            return;
         }
 
         Toast.makeText(activity, "Saved...", Toast.LENGTH_SHORT).show();
@@ -211,9 +214,9 @@ public class StoryAdapter extends RecyclerView.Adapter {
                 // substring throw, and the catch below skips that file.
                 String extension = absolutePath.substring(absolutePath.lastIndexOf("."));
 
-                showNotification(activity, target, extension);
-
                 copyFile(file, target);
+
+                showNotification(activity, target, extension);
             }
         } catch (Exception e) {
             // Any failure, including a null listing of an unreadable folder, is logged and ends
@@ -251,13 +254,12 @@ public class StoryAdapter extends RecyclerView.Adapter {
                 } else {
                     vibrator.vibrate(20L);
                 }
-                // The model's path is parsed as the shared stream URI; ".mp4" rows go as video, the rest as image.
-                String path = files.getPath();
+                // The model's URI is the shared stream (a file:// URI for rows listed from files); ".mp4" rows go as video, the rest as image.
                 boolean video = files.getUri().toString().endsWith(".mp4");
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType(video ? "video/mp4" : "image/jpg");
                 intent.putExtra("android.intent.extra.TEXT", "Download Now: " + "https://app-link.example/share");
-                intent.putExtra("android.intent.extra.STREAM", Uri.parse(path));
+                intent.putExtra("android.intent.extra.STREAM", files.getUri());
                 StoryAdapter.this.activity.startActivity(Intent.createChooser(intent, video ? "Share video" : "Share image"));
             }
         });

@@ -47,6 +47,9 @@ public class WaFragment extends Fragment {
     private TextView grantpermissionand11;
     private TextView noresultfound;
 
+    public WaFragment() {
+    }
+
     public WaFragment(Activity activity) {
         this.activity = activity;
     }
@@ -92,11 +95,13 @@ public class WaFragment extends Fragment {
                 recyclerLayout.setRefreshing(false);
                 Toast.makeText(getActivity(), R.string.refre, Toast.LENGTH_SHORT).show();
             }, 500);
+        } else {
+            recyclerLayout.setRefreshing(false);
         }
     }
 
     private void setUpRecyclerView() {
-        StoryAdapter recyclerViewAdapter = new StoryAdapter(activity, getData());
+        StoryAdapter recyclerViewAdapter = new StoryAdapter(getActivity(), getData());
         recyclerView.setAdapter(recyclerViewAdapter);
         noresultfound.setVisibility(filesList.isEmpty() ? View.VISIBLE : View.GONE);
     }
@@ -112,7 +117,7 @@ public class WaFragment extends Fragment {
     // Opens the folder picker at the statuses folder.
     @SuppressLint("WrongConstant")
     public void grantAnd11permission() {
-        StorageManager sm = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
+        StorageManager sm = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
         Intent intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
         Uri initial = intent.getParcelableExtra("android.provider.extra.INITIAL_URI");
         intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(initial.toString().replace("/root/", "/document/") + "%3A" + getWhatsupFolder()));
@@ -129,7 +134,7 @@ public class WaFragment extends Fragment {
         if (requestCode == REQUEST_ACTION_OPEN_DOCUMENT_TREE && resultCode == Activity.RESULT_OK) {
             Uri data = intent.getData();
             try {
-                requireContext().getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                requireContext().getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

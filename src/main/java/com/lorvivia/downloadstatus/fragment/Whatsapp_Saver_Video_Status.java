@@ -189,6 +189,7 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
             recyclerView.setAdapter(storyAdapter);
             storyAdapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
@@ -266,15 +267,20 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
     }
 
     /**
-     * videoList is cleared before the listing is checked. A null listing (not a directory, or an
-     * I/O error) and an empty one both lead to NoFilesUpdater.
+     * Runs on a worker thread and scans into a list of its own; the main thread then replaces
+     * videoList and changes the views. A null listing (not a directory, or an I/O error) and an
+     * empty one both lead to showNoFilesMessage.
      */
     private void loadFiles(File file) {
         final File[] listFiles = file.listFiles();
-        videoList.clear();
+        final List<Status> found = new ArrayList<>();
         if (listFiles == null || listFiles.length <= 0) {
-            handler.post(this::showNoFilesMessage);
-            swipeRefreshLayout.setRefreshing(false);
+            handler.post(() -> {
+                videoList.clear();
+                if (videoAdapter != null) videoAdapter.notifyDataSetChanged();
+                showNoFilesMessage();
+                swipeRefreshLayout.setRefreshing(false);
+            });
             return;
         }
         File[] fileArr = listFiles;
@@ -298,11 +304,15 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
         for (File file2 : fileArr) {
             Status status = new Status(file2, file2.getName(), file2.getAbsolutePath());
             if (status.isVideo()) {
-                videoList.add(status);
+                found.add(status);
             }
         }
-        handler.post(this::updateVideoAdapter);
-        swipeRefreshLayout.setRefreshing(false);
+        handler.post(() -> {
+            videoList.clear();
+            videoList.addAll(found);
+            updateVideoAdapter();
+            swipeRefreshLayout.setRefreshing(false);
+        });
     }
 
     @Override
@@ -347,10 +357,10 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
         // Both branches make the same request with code 99, which onRequestPermissionsResult
         // checks.
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), str)) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{str}, 99);
+            requestPermissions(new String[]{str}, 99);
             return;
         }
         String[] strArr = {str};
-        ActivityCompat.requestPermissions(getActivity(), strArr, 99);
+        requestPermissions(strArr, 99);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.providers.media.LegacyMediaProvider;
@@ -31,6 +32,7 @@ import java.nio.file.Files;
 import static com.lorvivia.downloadstatus.status.StatusTestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Home's status tabs up to API 29: the status folders read directly. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,31 @@ public class StatusFileTabsTest {
         Whatsapp_Saver_VideoPlay player = open(Whatsapp_Saver_VideoPlay.class, host);
         assertEquals(Uri.parse(video.getAbsolutePath()),
                 ((PlayerView) player.findViewById(R.id.exo_player_view)).getPlayer().getCurrentMediaItem().playbackProperties.uri);
+    }
+
+    private static SwipeRefreshLayout spinner(Home host, int tab) {
+        return tab(host, tab).findViewById(R.id.swipeRefreshLayout);
+    }
+
+    @Test
+    public void refreshScansAsideAndTheMainThreadTakesTheList() throws Exception {
+        status(Common.STATUS_DIRECTORY, "a.jpg", 1);
+        status(Common.STATUS_DIRECTORY, "a.mp4", 2);
+        Home host = listed(1, 1);
+        status(Common.STATUS_DIRECTORY, "b.jpg", 3);
+        status(Common.STATUS_DIRECTORY, "b.mp4", 4);
+        for (int tab = 0; tab < 2; tab++) {
+            spinner(host, tab).setRefreshing(true);
+            swipe(tab(host, tab), R.id.swipeRefreshLayout);
+        }
+        Thread.sleep(1000);
+        // The scans are done but the main thread has not run: each grid's list and spinner are as they were.
+        for (int tab = 0; tab < 2; tab++) {
+            assertEquals(1, count(tab(host, tab), tab == 0 ? R.id.recyclerViewImage : R.id.recyclerViewVideo));
+            assertTrue(spinner(host, tab).isRefreshing());
+        }
+        waitFor(() -> count(tab(host, 0), R.id.recyclerViewImage) == 2 && count(tab(host, 1), R.id.recyclerViewVideo) == 2
+                && !spinner(host, 0).isRefreshing() && !spinner(host, 1).isRefreshing());
     }
 
     @Test

@@ -63,8 +63,14 @@ public class StatusTreeTabsTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
         assertTrue(picker.intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString()
                 .endsWith("/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses"));
-        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(ExternalStorageProvider.treeUri(statuses))
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
+        Uri tree = ExternalStorageProvider.treeUri(statuses);
+        int readWrite = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(tree)
+                .addFlags(readWrite | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION));
+        // Only the kept grant outlives a restart, and getFromSdcard needs it to write as well as read.
+        assertTrue(host.getContentResolver().getPersistedUriPermissions().stream()
+                .anyMatch(kept -> kept.getUri().equals(tree) && kept.isReadPermission() && kept.isWritePermission()));
+        host.getContentResolver().releasePersistableUriPermission(tree, readWrite);
     }
 
     @Test
@@ -83,6 +89,22 @@ public class StatusTreeTabsTest {
         assertEquals(View.GONE, tab(host, 0).findViewById(R.id.grantpermissionand11).getVisibility());
         assertEquals("whatsapp pref keeps the tree", ExternalStorageProvider.treeUri(statuses).toString(),
                 host.getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", ""));
+    }
+
+    @Test
+    public void recreatedHomeRestoresBothTabsWhichListAndGrant() throws Exception {
+        status(statuses, "a.jpg", 1);
+        status(statuses, "b.mp4", 2);
+        granted();
+        Home host = Robolectric.buildActivity(Home.class).setup().recreate().get();
+        for (int tab = 0; tab < 2; tab++) {
+            View restored = host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.htab_viewpager + ":" + tab).requireView();
+            item(restored, R.id.recycler_view, 0).performClick();
+            assertEquals(tab == 0 ? Whatsapp_Saver_ImageViewpager_11.class.getName() : Whatsapp_Saver_VideoPlay.class.getName(),
+                    shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+            restored.findViewById(R.id.grantpermissionand11).performClick();
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(host).getNextStartedActivityForResult().intent.getAction());
+        }
     }
 
     @Test

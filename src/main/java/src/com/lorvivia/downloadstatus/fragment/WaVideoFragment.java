@@ -59,6 +59,9 @@ public class WaVideoFragment extends Fragment {
     private TextView noresultfound;
 
 
+    public WaVideoFragment() {
+    }
+
     public WaVideoFragment(Activity activity) {
         this.activity = activity;
     }
@@ -215,13 +218,14 @@ public class WaVideoFragment extends Fragment {
 
     /**
      * hasStoragePermission is the value captured when the view was created, not a fresh check. The
-     * prompt is shown first and getData hides it again if the tree has entries.
+     * prompt is shown first and getData hides it again if the tree has entries. Below API 30 no
+     * tree is needed. When nothing is reloaded, the swipe's spinner is stopped at once.
      */
     private void doRefreshOnSwipe(boolean hasStoragePermission) {
         try {
-            if (hasStoragePermission && !this.namedataprefs.equals("")) {
+            if (hasStoragePermission && (Build.VERSION.SDK_INT < 30 || !this.namedataprefs.equals(""))) {
 
-                if (getFromSdcard() != null) {
+                if (Build.VERSION.SDK_INT < 30 || getFromSdcard() != null) {
                     grantpermissionand11.setVisibility(View.VISIBLE);
 
                     this.recyclerLayout.setRefreshing(true);
@@ -238,9 +242,11 @@ public class WaVideoFragment extends Fragment {
                             Toast.makeText(getActivity(), R.string.refre, Toast.LENGTH_SHORT).show();
                         }
                     }, 500);
+                    return;
                 }
 
             }
+            this.recyclerLayout.setRefreshing(false);
         } catch (Exception e) {
             Toast.makeText(getActivity(), "Error in swipe refresh " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -253,7 +259,7 @@ public class WaVideoFragment extends Fragment {
      */
     @SuppressLint("NotifyDataSetChanged")
     private void setUpRecyclerView() {
-        recyclerViewAdapter = new StoryAdapter(this.activity, getData());
+        recyclerViewAdapter = new StoryAdapter(getActivity(), getData());
         recyclerView.setAdapter(recyclerViewAdapter);
         recyclerViewAdapter.notifyDataSetChanged();
         noresultfound.setVisibility(filesList.isEmpty() ? View.VISIBLE : View.GONE);
@@ -281,10 +287,10 @@ public class WaVideoFragment extends Fragment {
     public void grantAnd11permission() {
         String uri;
 
-        iUtils.isPackageInstalled(activity, "com.whatsapp");
+        iUtils.isPackageInstalled(getActivity(), "com.whatsapp");
 
 
-        StorageManager sm = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
+        StorageManager sm = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
 
         String desiredFolder = getWhatsupFolder();
 
@@ -338,9 +344,9 @@ public class WaVideoFragment extends Fragment {
             Uri data = intent.getData();
 
             try {
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION; persisting it keeps read access to the
-                // tree across restarts. A failure is only logged, and the URI is still saved.
-                this.requireContext().getContentResolver().takePersistableUriPermission(data, 1);
+                // Persists the read and write grants the picker was asked for, which getFromSdcard
+                // needs across restarts. A failure is only logged, and the URI is still saved.
+                this.requireContext().getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -379,7 +385,7 @@ public class WaVideoFragment extends Fragment {
         boolean hasStoragePermission = checkPermission();
 
         if (hasStoragePermission) {
-            if (namedataprefs.equals("") || getFromSdcard() == null) {
+            if (Build.VERSION.SDK_INT >= 30 && (namedataprefs.equals("") || getFromSdcard() == null)) {
                 grantpermissionand11.setVisibility(View.VISIBLE);
             } else {
                 grantpermissionand11.setVisibility(View.GONE);

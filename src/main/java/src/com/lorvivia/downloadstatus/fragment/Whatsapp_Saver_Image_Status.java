@@ -260,6 +260,7 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
             recyclerView.setAdapter(recyclerViewAdapter);
             recyclerViewAdapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
+            swipeRefreshLayout.setRefreshing(false);
         }
 
     }
@@ -271,13 +272,19 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
         new Thread(() -> scanFolderInternal(file)).start();
     }
 
-    // Runs on a worker thread; list updates are posted to the main handler.
+    // Runs on a worker thread and scans into a list of its own; the main handler replaces
+    // imagesList and changes the views.
     private void scanFolderInternal(File folder) {
         File[] files = folder.listFiles();
-        this.imagesList.clear();
+        final List<Status> found = new ArrayList<>();
         if (files == null || files.length <= 0) {
             try {
-                handler.post(() -> showNoFilesFoundInternal());
+                handler.post(() -> {
+                    this.imagesList.clear();
+                    if (this.imageAdapter != null) this.imageAdapter.notifyDataSetChanged();
+                    showNoFilesFoundInternal();
+                    swipeRefreshLayout.setRefreshing(false);
+                });
             } catch (Exception ignored) {
 
             }
@@ -300,14 +307,17 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
                 // Keeps only entries that are not videos and whose file name ends in ".jpg".
                 if (!status.isVideo()) {
                     if (status.getTitle().endsWith(".jpg")) {
-                        this.imagesList.add(status);
+                        found.add(status);
                     }
                 }
             }
 
             try {
-
-                MediaScannerConnection.scanFile(getContext(), new String[]{files.toString()}, null,
+                String[] paths = new String[files.length];
+                for (int i = 0; i < files.length; i++) {
+                    paths[i] = files[i].getAbsolutePath();
+                }
+                MediaScannerConnection.scanFile(getContext(), paths, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
                             public void onScanCompleted(String path, Uri uri) {
@@ -321,12 +331,16 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
             }
 
             try {
-                handler.post(() -> updateImageListInternal());
+                handler.post(() -> {
+                    this.imagesList.clear();
+                    this.imagesList.addAll(found);
+                    updateImageListInternal();
+                    swipeRefreshLayout.setRefreshing(false);
+                });
             } catch (Exception ignored) {
 
             }
         }
-        swipeRefreshLayout.setRefreshing(false);
     }
 
     /**
@@ -341,7 +355,7 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
             this.messageTextView.setVisibility(View.GONE);
             this.messageTextView.setText("");
         }
-        // The adapter is given imagesList itself, the same list the scan clears and fills.
+        // The adapter is given imagesList itself, which only the main thread replaces.
         this.imageAdapter = new ImageAdapter(this.imagesList, this.container);
         try {
 
@@ -370,9 +384,9 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
      */
     public void permission() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 99);
+            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 99);
         } else
-            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 99);
+            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 99);
 
     }
 }
