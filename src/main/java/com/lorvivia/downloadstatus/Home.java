@@ -20,7 +20,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -65,7 +64,6 @@ import com.lorvivia.downloadstatus.savestatus.Save_Status;
 import com.lorvivia.downloadstatus.textstatus.TextStatus_Whatsapp;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Objects;
 
@@ -355,30 +353,10 @@ public class Home extends AppCompatActivity {
 
     @Override
     public boolean onSupportNavigateUp() {
-        View view;
-        // requireViewById exists only from API 28. The older path reproduces its exception when
-        // the view is missing.
-        if (Build.VERSION.SDK_INT >= 28) {
-            view = requireViewById(R.id.nav_home);
-        } else {
-            view = findViewById(R.id.nav_home);
-            if (view == null) {
-                throw new IllegalArgumentException("ID does not reference a View inside this Activity");
-            }
-        }
-        // Walk up the view hierarchy looking for a NavController tag
-        while (view != null) {
-            Object tag = view.getTag(R.id.nav_controller_view_tag);
-            if (tag instanceof WeakReference) {
-            }
-            ViewParent parent = view.getParent();
-            if (parent instanceof View) {
-                view = (View) parent;
-                continue;
-            }
-            view = null;
-        }
-        throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131231080");
+        // Home is the top screen and has no NavController: Up opens the drawer, as the toolbar's
+        // toggle does.
+        binding.drawerLayout.openDrawer(GravityCompat.START);
+        return true;
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -36,14 +36,15 @@ public class MainActivity extends AppCompatActivity {
         AlertDialog.Builder dialogBuilder;
         switch (requestCode) {
             case 99: {
-                // An empty result array means the request was interrupted. Any first result other
-                // than 0 (PERMISSION_GRANTED) counts as a denial.
-                if (iArr.length <= 0 || iArr[0] != 0) {
+                // An empty result array means the request was interrupted. A denial asks again only
+                // while the system would still show the request: once it is denied for good, or on
+                // a version that never grants it, Home opens without it.
+                if (iArr.length <= 0 || iArr[0] != 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     dialogBuilder = new AlertDialog.Builder(this);
                     dialogBuilder.setTitle("Allow Permission");
                     dialogBuilder.setMessage("The App needs Storage related Permission to Work Properly\n(Example: Saving Statuses)\n\nPlease Grant the Permission!");
                     // The dialog can't be dismissed, so the only way out is "ok", which asks
-                    // again. The user stays here until the permission is granted.
+                    // again.
                     dialogBuilder.setCancelable(false);
 
                     dialogBuilder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
@@ -63,8 +64,8 @@ public class MainActivity extends AppCompatActivity {
                         dir.mkdir();
                     }
 
-                    // Home is opened only once storage access is granted, and this activity is
-                    // closed so Back doesn't return to it.
+                    // Home is opened once storage access is granted or can no longer be asked for,
+                    // and this activity is closed so Back doesn't return to it.
                     startActivity(new Intent(this, Home.class));
                     finish();
                 }
@@ -105,7 +106,11 @@ public class MainActivity extends AppCompatActivity {
                 } catch (ActivityNotFoundException ex) {
                     // Chrome browser presumably not installed so allow user to choose instead
                     webIntent.setPackage(null);
-                    startActivity(webIntent);
+                    try {
+                        startActivity(webIntent);
+                    } catch (ActivityNotFoundException noViewer) {
+                        // No app can open the link: the user stays in Home.
+                    }
                 }
                 finish();
 

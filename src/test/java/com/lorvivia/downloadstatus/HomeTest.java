@@ -139,6 +139,15 @@ public class HomeTest {
     }
 
     @Test
+    public void upOpensTheDrawer() {
+        Home home = launch(0).get();
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        assertTrue(home.onSupportNavigateUp());
+        animate(drawer);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+    }
+
+    @Test
     public void launchCounterPicksThePrompt() {
         // Launches 1 and 2 show nothing.
         launch(0);

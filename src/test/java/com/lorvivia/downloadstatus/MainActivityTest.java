@@ -66,6 +66,7 @@ public class MainActivityTest {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
 
         // Deny: the dialog explains, cannot be cancelled, and its ok asks again.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         activity.onRequestPermissionsResult(99, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -88,6 +89,16 @@ public class MainActivityTest {
         activity.onRequestPermissionsResult(99, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Status Download").isDirectory());
         assertEquals(Home.class.getName(), started(shadow).get(0).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDenialTheSystemWontAskAgainStillLeadsToHome() {
+        // Denied for good, or a version that never grants it: no rationale, no dialog loop.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher()).setup().get();
+        activity.onRequestPermissionsResult(99, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(Home.class.getName(), started(shadowOf(activity)).get(0).getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 

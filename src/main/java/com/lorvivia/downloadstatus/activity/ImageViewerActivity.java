@@ -2,6 +2,7 @@ package com.lorvivia.downloadstatus.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -109,7 +110,7 @@ public class ImageViewerActivity extends AppCompatActivity
             // getStringExtra returns null when the extra is absent. Only the image load below
             // checks for that.
             imagePath = intent.getStringExtra("image");
-            intent.getStringExtra("type");
+            imageType = intent.getStringExtra("type");
             packageName = intent.getStringExtra("pack");
             if (imagePath != null) {
                 // Runs only when an "image" extra came in. Without one the view stays empty.
@@ -362,10 +363,15 @@ public class ImageViewerActivity extends AppCompatActivity
                 Uri uri = Uri.parse(path);
 
                 DocumentFile dir = DocumentFile.fromSingleUri(this, uri);
+                boolean saved = false;
                 try {
-                    FilePathUtility.moveFile(this, dir.getUri().toString());
+                    saved = FilePathUtility.moveFile(this, dir.getUri().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (!saved) {
+                    Toast.makeText(this, "Save failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 iUtils.scanFile(this, type);
@@ -379,13 +385,13 @@ public class ImageViewerActivity extends AppCompatActivity
         {
             String path = imagePath;
             String destFile = path.split("//")[1];
-            String filename = destFile.substring(imageType.lastIndexOf("/") + 1);
+            String filename = destFile.substring(destFile.lastIndexOf("/") + 1);
 
             Status dataModel = new Status(new File(destFile), filename, destFile);
             try {
                 Common.copyFile(dataModel, this, (RelativeLayout) imageView.getParent());
             } catch (Exception e) {
-
+                Toast.makeText(this, "Save failed", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -465,7 +471,11 @@ public class ImageViewerActivity extends AppCompatActivity
             shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
             shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.setPackage(packageName);
-            startActivity(shareIntent);
+            try {
+                startActivity(shareIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "WhatsApp not Installed", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

@@ -17,6 +17,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
@@ -84,8 +85,8 @@ public class Image_Status_ImageViewpager extends AppCompatActivity {
                             ActivityCompat.requestPermissions(Image_Status_ImageViewpager.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
                         }
 
-                        startDownload();
-
+                        // The download starts once the request is answered
+                        // (onRequestPermissionsResult).
 
                         return true;
 
@@ -98,9 +99,8 @@ public class Image_Status_ImageViewpager extends AppCompatActivity {
                         }
 
 
-                        // Setting pendingAction after execute() still counts. onPostExecute runs
-                        // on the main thread, so it can't start before this click handler returns.
-                        startDownload();
+                        // The download starts once the request is answered
+                        // (onRequestPermissionsResult), and then shares the file.
                         pendingAction = "share";
 
 
@@ -148,6 +148,8 @@ public class Image_Status_ImageViewpager extends AppCompatActivity {
         @Override
         public String doInBackground(String... aurl) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
 
             try {
 
@@ -163,7 +165,7 @@ public class Image_Status_ImageViewpager extends AppCompatActivity {
 
                 Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
 
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(url.openStream());
 
 
                 String PATH = path +
@@ -176,7 +178,7 @@ public class Image_Status_ImageViewpager extends AppCompatActivity {
                 // rebuilds this name the same way, so the two must stay in sync.
                 String sanitizedFile = fileName.substring(fileName.lastIndexOf('/') + 1).replaceAll("[-+.^:,]","");
 
-                OutputStream output = new FileOutputStream(PATH + sanitizedFile + ".jpg");
+                output = new FileOutputStream(PATH + sanitizedFile + ".jpg");
 
                 // The file is copied in 1 KB chunks.
                 byte data[] = new byte[1024];
@@ -191,7 +193,10 @@ public class Image_Status_ImageViewpager extends AppCompatActivity {
 // publishing the progress....
 // After this onProgressUpdate will be called
 
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    // A server that sends no length (-1) or 0 gives no percentage.
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
 
 // writing data to file
 
@@ -205,6 +210,13 @@ public class Image_Status_ImageViewpager extends AppCompatActivity {
                 input.close();
 
             } catch (Exception e) {
+                // A failed download closes its streams and is reported in onPostExecute.
+                try {
+                    if (input != null) input.close();
+                    if (output != null) output.close();
+                } catch (Exception ignored) {
+                }
+                return "failed";
             }
 
             return null;
@@ -225,8 +237,14 @@ public class Image_Status_ImageViewpager extends AppCompatActivity {
 
         @Override
 
-        public void onPostExecute(String unused) {
+        public void onPostExecute(String failure) {
             pDialog.dismiss();
+            // A failed download is reported, and nothing is shared.
+            if (failure != null) {
+                Toast.makeText(Image_Status_ImageViewpager.this, "Download failed", Toast.LENGTH_SHORT).show();
+                pendingAction = "";
+                return;
+            }
             // Plain saves stop here. Only a pending "share" goes on to send the file.
             if (pendingAction != "share") {
                 String fileName = pendingWallpaper;
@@ -270,6 +288,15 @@ public class Image_Status_ImageViewpager extends AppCompatActivity {
 
         }
 
+    }
+
+    /** The save and the menu's download and share wait for the storage request's answer. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 99) {
+            startDownload();
+        }
     }
 
     @Override
@@ -405,9 +432,9 @@ public class Image_Status_ImageViewpager extends AppCompatActivity {
                 }
 
                 // The current page's URL is stored in pathpdf before the download starts, because
-                // DownloadFileAsync reads that field.
+                // DownloadFileAsync reads that field. The download starts once the request is
+                // answered.
                 pathpdf = pathUrls[viewPager.getCurrentItem()];
-                startDownload();
             }
         });
 

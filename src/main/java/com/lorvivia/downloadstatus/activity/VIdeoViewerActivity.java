@@ -2,6 +2,7 @@ package com.lorvivia.downloadstatus.activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -318,7 +319,11 @@ public class VIdeoViewerActivity extends AppCompatActivity {
             share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Restricts the share to the package passed in the "pack" extra.
             share.setPackage(pack_name);
-            startActivity(share);
+            try {
+                startActivity(share);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "WhatsApp not Installed", Toast.LENGTH_SHORT).show();
+            }
         }
 
 
@@ -333,12 +338,17 @@ public class VIdeoViewerActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= 30) {
                 iUtils.checkFolder();
                 DocumentFile file = DocumentFile.fromSingleUri(VIdeoViewerActivity.this, Uri.parse(url));
+                boolean saved = false;
                 try {
                     // Copies from the uri string of the document wrapper built from the video
-                    // path. Failures are only logged, and the "Saved..." toast still shows.
-                    FilePathUtility.moveFile(this, file.getUri().toString());
+                    // path. A failed copy is reported instead of "Saved...".
+                    saved = FilePathUtility.moveFile(this, file.getUri().toString());
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                }
+                if (!saved) {
+                    Toast.makeText(VIdeoViewerActivity.this, "Save failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 iUtils.scanFile(VIdeoViewerActivity.this, path);
                 Toast.makeText(VIdeoViewerActivity.this, "Saved...", Toast.LENGTH_SHORT).show();
@@ -346,22 +356,24 @@ public class VIdeoViewerActivity extends AppCompatActivity {
 
                 String urlPath = url.split("//")[1];
                 File sourceLocation = new File(urlPath);
-                String pathf = urlPath.substring(path.lastIndexOf("/") + 1);
+                String pathf = urlPath.substring(urlPath.lastIndexOf("/") + 1);
                 Status request = new Status(sourceLocation, pathf, urlPath);
                 try {
                     Common.copyFile(request, this, (RelativeLayout) videoView.getParent());
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    Toast.makeText(this, "Save failed", Toast.LENGTH_SHORT).show();
                 }
             }
         } else {
 
             String urlPath = path.split("//")[1];
             File sourceLocation = new File(urlPath);
-            String pathf = urlPath.substring(url.lastIndexOf("/") + 1);
+            String pathf = urlPath.substring(urlPath.lastIndexOf("/") + 1);
             Status request = new Status(sourceLocation, pathf, urlPath);
             try {
                 Common.copyFile(request, this, (RelativeLayout) videoView.getParent());
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Toast.makeText(this, "Save failed", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -94,10 +94,11 @@ public class Whatsapp_Saver_ImageViewpager extends AppCompatActivity {
     /**
      * Copies src into dstDir under src's own name and recurses into directories, so a tree is
      * mirrored below dstDir. An empty directory produces nothing, because folders are only made by
-     * copyFile's mkdirs. Every exception, including File.list() returning null, is printed and
-     * swallowed, so callers never learn of a failure.
+     * copyFile's mkdirs. Every exception, including File.list() returning null, is printed, and
+     * the result is false when anything failed to copy.
      */
-    public static void copyFileOrDirectory(String srcDir, String dstDir) {
+    public static boolean copyFileOrDirectory(String srcDir, String dstDir) {
+        boolean copied = true;
         try {
             File src = new File(srcDir);
             File dst = new File(dstDir, src.getName());
@@ -107,14 +108,16 @@ public class Whatsapp_Saver_ImageViewpager extends AppCompatActivity {
                 for (int i = 0; i < filesLength; i++) {
                     String src1 = (new File(src, files[i]).getPath());
                     String dst1 = dst.getPath();
-                    copyFileOrDirectory(src1, dst1);
+                    copied &= copyFileOrDirectory(src1, dst1);
                 }
             } else {
                 copyFile(src, dst);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
+        return copied;
     }
 
     /**
@@ -262,9 +265,11 @@ public class Whatsapp_Saver_ImageViewpager extends AppCompatActivity {
                 // same array.
                 pathpdf = imagePaths[viewPager.getCurrentItem()];
                 try {
-                    // A failed copy is swallowed here and inside the call, so the gallery insert
-                    // and the toast still run.
-                    copyFileOrDirectory(pathpdf, path + "/Status Download/");
+                    // A failed copy is reported, and no gallery row is added for it.
+                    if (!copyFileOrDirectory(pathpdf, path + "/Status Download/")) {
+                        Toast.makeText(Whatsapp_Saver_ImageViewpager.this, "Save failed", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                 } catch (Exception e) {
 
                 }

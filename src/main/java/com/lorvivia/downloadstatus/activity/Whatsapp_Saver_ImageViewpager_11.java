@@ -202,12 +202,16 @@ public class Whatsapp_Saver_ImageViewpager_11 extends AppCompatActivity {
                 Uri uri = Uri.parse(imagePaths[viewPager.getCurrentItem()]);
 
 
-                // A failed move is only printed. The scan and the "Saved..." toast still run, so
-                // the toast shows even when nothing was saved.
+                // A failed move is reported, and the scan and the "Saved..." toast are skipped.
+                boolean saved = false;
                 try {
-                    FilePathUtility.moveFile(Whatsapp_Saver_ImageViewpager_11.this, uri.toString());
+                    saved = FilePathUtility.moveFile(Whatsapp_Saver_ImageViewpager_11.this, uri.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (!saved) {
+                    Toast.makeText(Whatsapp_Saver_ImageViewpager_11.this, "Save failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // Scans the raw array entry of the current page, not a destination path.

@@ -60,6 +60,12 @@ public class FilePathUtility {
 
         } catch (IOException e) {
             e.printStackTrace();
+            // A failed copy closes the streams it opened too.
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException ignored) {
+            }
 
             return false;
         }

@@ -1,8 +1,10 @@
 package com.lorvivia.downloadstatus.imagestatus;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,6 +40,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +140,9 @@ public class ImageStatusTest {
 
         File second = new File(iUtils.saveFolder(), "royal2png.jpg");
         activity.floatingActionsave.performClick();
+        // The save waits for the storage request's answer.
+        assertNull(ShadowDialog.getLatestDialog());
+        allow(activity);
         ContentServer.await(() -> second.length() > 0);
 
         activity.floatingActionwallpaper.performClick();
@@ -146,7 +154,12 @@ public class ImageStatusTest {
         ListView items = list(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         assertEquals("Download", items.getAdapter().getItem(0).toString());
         items.performItemClick(null, 0, 0);
+        allow(activity);
         ContentServer.await(() -> first.length() > 0);
+    }
+
+    private static void allow(Activity activity) {
+        activity.onRequestPermissionsResult(99, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
     }
 
     private static ListView list(View view) {
@@ -160,5 +173,15 @@ public class ImageStatusTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void viewpagerReportsAFailedDownloadAndSharesNothing() {
+        String[] urls = {"https://images.example/imagestatus/pictures/none.png"};
+        Image_Status_ImageViewpager activity = Robolectric.buildActivity(Image_Status_ImageViewpager.class,
+                new Intent(app, Image_Status_ImageViewpager.class).putExtra("url", urls).putExtra("position", 0)).setup().get();
+        activity.floatingActionwallpaper.performClick();
+        ContentServer.await(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

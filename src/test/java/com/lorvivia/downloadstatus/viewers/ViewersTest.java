@@ -25,6 +25,8 @@ import android.widget.VideoView;
 import com.lorvivia.downloadstatus.R;
 import com.lorvivia.downloadstatus.activity.ImageViewerActivity;
 import com.lorvivia.downloadstatus.activity.VIdeoViewerActivity;
+import com.lorvivia.downloadstatus.activity.Whatsapp_Saver_ImageViewpager;
+import com.lorvivia.downloadstatus.activity.Whatsapp_Saver_ImageViewpager_11;
 import com.lorvivia.downloadstatus.utils.iUtils;
 
 import com.lorvivia.downloadstatus.host.DeviceStorage;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -161,6 +164,33 @@ public class ViewersTest {
         assertFalse(v.progressDialog.isShowing());
         assertSent(v, "video/mp4", video, PACK);
         stopProgress(v);
+    }
+
+    @Test
+    public void imageViewerHandsItsTypeToTheSave() throws Exception {
+        purchase();
+        ImageViewerActivity a = start(ImageViewerActivity.class, "image", status("e.jpg", new byte[1]));
+        a.findViewById(R.id.btn_download).performClick();
+        assertTrue(saved("e.jpg", new byte[1]));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains("image"));
+    }
+
+    @Test
+    public void galleryViewersReportASaveThatFailed() {
+        // The status is gone by the time Save is tapped.
+        String[] gone = {new File(app.getFilesDir(), "gone.jpg").getAbsolutePath()};
+        Whatsapp_Saver_ImageViewpager files = Robolectric.buildActivity(Whatsapp_Saver_ImageViewpager.class,
+                new Intent(app, Whatsapp_Saver_ImageViewpager.class).putExtra("url", gone)).setup().get();
+        files.findViewById(R.id.save).performClick();
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(app.getContentResolver()).getInsertStatements().isEmpty());
+
+        String[] goneUri = {"content://com.android.externalstorage.documents/document/primary%3Agone.jpg"};
+        Whatsapp_Saver_ImageViewpager_11 tree = Robolectric.buildActivity(Whatsapp_Saver_ImageViewpager_11.class,
+                new Intent(app, Whatsapp_Saver_ImageViewpager_11.class).putExtra("url", goneUri)).setup().get();
+        ShadowToast.reset();
+        tree.findViewById(R.id.save).performClick();
+        assertEquals("Save failed", ShadowToast.getTextOfLatestToast());
     }
 
     /** A status as the documents provider names it; the content resolver serves its bytes. */
