@@ -105,7 +105,7 @@ public class Image_Attitude_Status extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         progressBar.setVisibility(View.GONE);
-                        Toast.makeText(progressBar.getContext(), "Statuses Not Loaded", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(progressBar.getContext(), "Status Not Loaded", Toast.LENGTH_SHORT).show();
                     }
                 }));
     }

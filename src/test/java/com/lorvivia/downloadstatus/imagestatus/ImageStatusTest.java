@@ -123,7 +123,7 @@ public class ImageStatusTest {
         cool.url = "https://images.example/imagestatus/missing_imagestatus.php";
         activity.tabLayout.getTabAt(5).select();
         ContentServer.await(() -> cool.progressBar != null && cool.progressBar.getVisibility() == View.GONE);
-        assertEquals("Statuses Not Loaded", ShadowToast.getTextOfLatestToast());
+        assertEquals("Status Not Loaded", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
