@@ -73,8 +73,7 @@ public class WabImageFragment extends Fragment {
             dialogBuilder.setPositiveButton(R.string.yes, (dialog, which) -> onCheckAgainConfirmed(dialog, which));
             dialogBuilder.create().show();
         } else {
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
         }
     }
     /**
@@ -96,15 +95,18 @@ public class WabImageFragment extends Fragment {
             dialogBuilder.create().show();
             return false;
         } else {
-            ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
         }
         return false;
     }
 
+    /** The framework recreates the fragment through this one on rotation or process restore. */
+    public WabImageFragment() {
+    }
+
     /**
-     * The activity is kept for grantAnd11permission, which reads a system service and an
-     * installed-package check from it.
+     * The activity is kept in the public field; grantAnd11permission uses getActivity(), which a
+     * recreated fragment has too.
      */
     public WabImageFragment(Activity activity) {
         this.activity = activity;
@@ -130,7 +132,7 @@ public class WabImageFragment extends Fragment {
                     model.setName("Download");
                     model.setUri(uri);
                     model.setPath(files[j].getUri().toString());
-                    model.setFilename(files[j].getUri().getLastPathSegment());
+                    model.setFilename(files[j].getName());
                     model.setPack("com.whatsapp.w4b");
                     System.out.println("dhasjhdahsdhas "+files[j].getUri().toString());
                     // Only URIs ending in .jpg are kept, so this folder shows images only; videos
@@ -249,18 +251,16 @@ public class WabImageFragment extends Fragment {
     }
 
     private void onCheckAgainConfirmed(DialogInterface dialogInterface, int i) {
-        ActivityCompat.requestPermissions(getActivity(),
-                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+        requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
     }
 
     private void onCheckPermissionConfirmed(DialogInterface dialogInterface, int i) {
-        ActivityCompat.requestPermissions(getActivity(),
-                new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+        requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
     }
 
     /**
-     * Refresh only runs when permission was held at view creation and a stored tree is still
-     * reachable; otherwise the swipe does nothing.
+     * Refresh only runs when permission is held and a stored tree is still reachable; otherwise
+     * the swipe does nothing.
      */
     private void onRefreshRequested(boolean value) {
         try {
@@ -304,8 +304,8 @@ public class WabImageFragment extends Fragment {
 
     @SuppressLint({"WrongConstant"})
     public void grantAnd11permission() {
-        boolean isPackageInstalled = iUtils.isPackageInstalled(activity, "com.whatsapp");
-        StorageManager storageManager = (StorageManager) activity.getSystemService("storage");
+        boolean isPackageInstalled = iUtils.isPackageInstalled(getActivity(), "com.whatsapp");
+        StorageManager storageManager = (StorageManager) getActivity().getSystemService("storage");
         String str = getWhatsupFolder();
         Intent intent;
         if (Build.VERSION.SDK_INT >= 29) {
@@ -335,9 +335,10 @@ public class WabImageFragment extends Fragment {
         } else if (i == REQUEST_ACTION_OPEN_DOCUMENT_TREE && i2 == -1) {
             Uri data = intent.getData();
             try {
-                // Only read access is persisted. A failure is logged, and the URI is still saved.
+                // Read and write access are persisted, as getFromSdcard needs both. A failure is
+                // logged, and the URI is still saved.
                 requireContext().getContentResolver().takePersistableUriPermission(data,
-                        Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -358,11 +359,11 @@ public class WabImageFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         if (i == MY_PERMISSIONS_REQUEST_WRITE_STORAGE) {
-            // An empty result array, as from a cancelled request, counts as a denial and asks
-            // again.
-            if ((iArr.length <= 0 || iArr[0] != 0)) {
+            // An empty result array, as from a cancelled request (the system cancels one made while
+            // another tab's is open), is left alone; a denial asks again.
+            if (iArr.length > 0 && iArr[0] != 0) {
                 checkAgain();
-            } else {
+            } else if (iArr.length > 0) {
                 setUpRecyclerView();
             }
         }
@@ -395,9 +396,8 @@ public class WabImageFragment extends Fragment {
             }
 
         }
-        // The lambda keeps the permission result from view creation, so a grant given later does
-        // not enable swipe refresh until the view is created again.
-        recyclerLayout.setOnRefreshListener(() -> onRefreshRequested(checkPermission));
+        // The permission is checked again on each swipe, so a grant given later enables refresh.
+        recyclerLayout.setOnRefreshListener(() -> onRefreshRequested(ActivityCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0));
         return inflate;
     }
 

@@ -79,8 +79,7 @@ public class WabVideoFragment extends Fragment {
 
                     alertBuilder.create().show();
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
                 }
                 return false;
@@ -123,7 +122,7 @@ public class WabVideoFragment extends Fragment {
                     mediaModel.setName("Download");
                     mediaModel.setUri(uri);
                     mediaModel.setPath(fileos[i].getUri().toString());
-                    mediaModel.setFilename(fileos[i].getUri().getLastPathSegment());
+                    mediaModel.setFilename(fileos[i].getName());
                     mediaModel.setPack("com.whatsapp.w4b");
                     System.out.println("dhasjhdahsdhas "+fileos[i].getUri().toString());
                     if (!fileos[i].getUri().toString().contains(".nomedia") && !fileos[i].getUri().toString().equals("")) {
@@ -214,6 +213,10 @@ public class WabVideoFragment extends Fragment {
 
     private File[] files;
 
+    /** The framework recreates the fragment through this one on rotation or process restore. */
+    public WabVideoFragment() {
+    }
+
     public WabVideoFragment(Activity activity) {
         this.activity = activity;
     }
@@ -231,8 +234,7 @@ public class WabVideoFragment extends Fragment {
         savedTreeUri = sharedPreferences.getString("whatsappb","");
 
         grantPermissionAnd11.setOnClickListener(this::onGrantClick);
-        // Checked once when the view is created. Swipe refresh reuses this value instead of
-        // checking again.
+        // Checked when the view is created; swipe refresh checks again.
         final boolean checkPermission = checkPermission();
 
         if (checkPermission) {
@@ -246,7 +248,7 @@ public class WabVideoFragment extends Fragment {
             }
         }
 
-        recyclerLayout.setOnRefreshListener(() -> onSwipeRefresh(checkPermission));
+        recyclerLayout.setOnRefreshListener(() -> onSwipeRefresh(ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED));
         return view;
     }
 
@@ -312,9 +314,9 @@ public class WabVideoFragment extends Fragment {
     public void grantAnd11permission()
     {
         String pkg = "com.whatsapp";
-        iUtils.isPackageInstalled(activity, pkg);
+        iUtils.isPackageInstalled(getActivity(), pkg);
         Intent intent;
-        StorageManager sm = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
+        StorageManager sm = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
         String p = getWhatsupFolder();
 
         String param = p;
@@ -357,9 +359,9 @@ public class WabVideoFragment extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
                 Uri treeUri = data.getData();
                 try {
-                    // Keeps read access after the app restarts. A failure is only printed, and the
-                    // URI is still saved below.
-                    requireContext().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    // Keeps read and write access after the app restarts, as getFromSdcard needs both.
+                    // A failure is only printed, and the URI is still saved below.
+                    requireContext().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -384,15 +386,15 @@ public class WabVideoFragment extends Fragment {
     }
 
     private void onCheckPermissionConfirm(DialogInterface dialog, int which) {
-        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
     }
 
 
     @Override
     public void onRequestPermissionsResult(int requestCode,
             String permissions[], int[] grantResults) {
-        // Only code 123 is handled. A cancelled request gives empty grantResults and is treated as
-        // a denial.
+        // Only code 123 is handled. A cancelled request (the system cancels one made while another
+        // tab's is open) gives empty grantResults and is left alone.
         switch (requestCode) {
             case MY_PERMISSIONS_REQUEST_WRITE_STORAGE: {
                 // If request is cancelled, the result arrays are empty.
@@ -400,7 +402,7 @@ public class WabVideoFragment extends Fragment {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setUpRecyclerView();
 
-                } else {
+                } else if (grantResults.length > 0) {
                     // Each denial prompts again, through a rationale dialog when the system allows
                     // one.
                     checkAgain();
@@ -428,8 +430,7 @@ public class WabVideoFragment extends Fragment {
 
             alertBuilder.create().show();
         } else {
-            ActivityCompat.requestPermissions(
-                    getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     MY_PERMISSIONS_REQUEST_WRITE_STORAGE
             );
@@ -437,7 +438,7 @@ public class WabVideoFragment extends Fragment {
     }
 
     private void onCheckAgainConfirm(DialogInterface dialog, int which) {
-        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
     }
 
 }

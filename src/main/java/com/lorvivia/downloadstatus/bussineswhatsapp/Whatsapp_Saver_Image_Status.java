@@ -45,7 +45,7 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
     private TextView messageTextView;
 
     /**
-     * Filled on a worker thread in scanFiles and read by updateUi after the handler posts it.
+     * Replaced on the handler's thread with what scanFiles found, and read there by updateUi.
      */
     private final List<Status> imagesList = new ArrayList();
     /**
@@ -121,13 +121,16 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
         execute(directory);
     }
 
-    // Runs on a worker thread; UI updates are posted to the handler
+    // Runs on a worker thread; the list and UI updates are posted to the handler
     private void scanFiles(File directory) {
         File[] files = directory.listFiles();
-        this.imagesList.clear();
+        List<Status> found = new ArrayList<>();
         // listFiles() returns null when the path is not a readable directory.
         if (files == null || files.length <= 0) {
-            this.handler.post(this::showNoFiles);
+            this.handler.post(() -> {
+                this.imagesList.clear();
+                showNoFiles();
+            });
         } else {
             // Newest first. Comparison instead of subtraction avoids int overflow of the long
             // timestamps.
@@ -141,17 +144,25 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
                 Status status = new Status(file, file.getName(), file.getAbsolutePath());
                 // Keeps only entries that are not videos and whose name ends in ".jpg".
                 if (!status.isVideo() && status.getTitle().endsWith(".jpg")) {
-                    this.imagesList.add(status);
+                    found.add(status);
                 }
             }
-            MediaScannerConnection.scanFile(getContext(), new String[]{files.toString()}, null, (str, uri) -> {
+            String[] paths = new String[files.length];
+            for (int i = 0; i < files.length; i++) {
+                paths[i] = files[i].getAbsolutePath();
+            }
+            MediaScannerConnection.scanFile(getContext(), paths, null, (str, uri) -> {
                 Log.i("ExternalStorage", "Scanned " + str + ":");
                 Log.i("ExternalStorage", "-> uri=" + uri);
             });
-            // The adapter is rebuilt on the handler's thread, never on the worker.
-            this.handler.post(this::updateUi);
+            // The list is replaced and the adapter rebuilt on the handler's thread.
+            this.handler.post(() -> {
+                this.imagesList.clear();
+                this.imagesList.addAll(found);
+                updateUi();
+            });
         }
-        this.swipeRefreshLayout.setRefreshing(false);
+        this.handler.post(() -> this.swipeRefreshLayout.setRefreshing(false));
     }
 
     @Override

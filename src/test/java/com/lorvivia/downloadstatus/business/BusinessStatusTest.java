@@ -3,12 +3,16 @@ package com.lorvivia.downloadstatus.business;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.UriPermission;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.externalstorage.ExternalStorageProvider;
@@ -18,6 +22,7 @@ import com.lorvivia.downloadstatus.activity.Whatsapp_Saver_ImageViewpager;
 import com.lorvivia.downloadstatus.activity.Whatsapp_Saver_ImageViewpager_11;
 import com.lorvivia.downloadstatus.activity.Whatsapp_Saver_VideoPlay;
 import com.lorvivia.downloadstatus.bussineswhatsapp.Bussiness_Whatsapp;
+import com.lorvivia.downloadstatus.bussineswhatsapp.WabVideoFragment;
 import com.lorvivia.downloadstatus.fragment.Common_BWA;
 import com.lorvivia.downloadstatus.utils.iUtils;
 
@@ -85,6 +90,41 @@ public class BusinessStatusTest {
         }
         waitFor(() -> count(tab(screen, 0), R.id.recycler_view) == 1 && count(tab(screen, 1), R.id.recycler_view) == 1);
         assertEquals(ExternalStorageProvider.treeUri(statuses).toString(), screen.getSharedPreferences("whatsapp_prefb", 0).getString("whatsappb", ""));
+        UriPermission kept = screen.getContentResolver().getPersistedUriPermissions().get(0);
+        assertTrue("after a restart the tree must still pass canWrite", kept.isReadPermission() && kept.isWritePermission());
+    }
+
+    /** Taps Allow on the storage request the screen has open. */
+    private static void allow(Activity screen) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
+    }
+
+    @Test
+    public void storageAllowedInSystemDialogFillsTheAskingTab() throws Exception {
+        status(statuses, "a.jpg", 1);
+        status(statuses, "b.mp4", 2);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Bussiness_Whatsapp screen = granted();
+        allow(screen);
+        assertEquals(1, count(tab(screen, 0), R.id.recycler_view));
+        // The system cancelled the video tab's request while the image tab's was open; it asks again.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((WabVideoFragment) screen.viewPagerAdapter.getItem(1)).checkPermission();
+        allow(screen);
+        assertEquals(1, count(tab(screen, 1), R.id.recycler_view));
+    }
+
+    @Test
+    public void recreatedScreenKeepsTabsThatOpenThePicker() {
+        Bussiness_Whatsapp screen = Robolectric.buildActivity(Bussiness_Whatsapp.class, HomeTest.fromDrawer(R.id.B_WA_Status)).setup().recreate().get();
+        assertEquals(2, screen.getSupportFragmentManager().getFragments().size());
+        for (Fragment restored : screen.getSupportFragmentManager().getFragments()) {
+            restored.requireView().findViewById(R.id.grantpermissionand11).performClick();
+            assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+        }
     }
 
     @Test
@@ -151,6 +191,15 @@ public class BusinessStatusTest {
             assertEquals(0, ((ViewPager) viewer.findViewById(R.id.viewPager)).getCurrentItem());
             item(tab(listed, 1), R.id.recyclerViewVideo, 0).findViewById(R.id.ivThumbnail).performClick();
             assertEquals(Uri.parse(video.getAbsolutePath()).toString(), open(Whatsapp_Saver_VideoPlay.class, listed).path);
+
+            // A pull's scan changes the shown list and the spinner on the main thread only.
+            SwipeRefreshLayout pull = tab(listed, 0).findViewById(R.id.swipeRefreshLayout);
+            pull.setRefreshing(true);
+            status(Common_BWA.STATUS_DIRECTORY, "newest.jpg", 5);
+            swipe(tab(listed, 0), R.id.swipeRefreshLayout);
+            Thread.sleep(1000);
+            assertTrue(count(tab(listed, 0), R.id.recyclerViewImage) == 2 && pull.isRefreshing());
+            waitFor(() -> count(tab(listed, 0), R.id.recyclerViewImage) == 3 && !pull.isRefreshing());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
