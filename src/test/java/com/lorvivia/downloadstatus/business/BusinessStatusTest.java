@@ -87,11 +87,12 @@ public class BusinessStatusTest {
             assertTrue(picker.intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString()
                     .endsWith("/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses"));
             shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(ExternalStorageProvider.treeUri(statuses)));
+            UriPermission kept = screen.getContentResolver().getPersistedUriPermissions().get(0);
+            assertTrue("after a restart the tree must still pass canWrite", kept.isReadPermission() && kept.isWritePermission());
+            screen.getContentResolver().releasePersistableUriPermission(kept.getUri(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         waitFor(() -> count(tab(screen, 0), R.id.recycler_view) == 1 && count(tab(screen, 1), R.id.recycler_view) == 1);
         assertEquals(ExternalStorageProvider.treeUri(statuses).toString(), screen.getSharedPreferences("whatsapp_prefb", 0).getString("whatsappb", ""));
-        UriPermission kept = screen.getContentResolver().getPersistedUriPermissions().get(0);
-        assertTrue("after a restart the tree must still pass canWrite", kept.isReadPermission() && kept.isWritePermission());
     }
 
     /** Taps Allow on the storage request the screen has open. */
@@ -110,7 +111,7 @@ public class BusinessStatusTest {
         Bussiness_Whatsapp screen = granted();
         allow(screen);
         assertEquals(1, count(tab(screen, 0), R.id.recycler_view));
-        // The system cancelled the video tab's request while the image tab's was open; it asks again.
+        // The system cancelled the video tab's request, made while the image tab's was open: ask again.
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ((WabVideoFragment) screen.viewPagerAdapter.getItem(1)).checkPermission();
         allow(screen);
