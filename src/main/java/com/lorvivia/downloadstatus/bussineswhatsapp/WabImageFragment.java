@@ -73,7 +73,10 @@ public class WabImageFragment extends Fragment {
             dialogBuilder.setPositiveButton(R.string.yes, (dialog, which) -> onCheckAgainConfirmed(dialog, which));
             dialogBuilder.create().show();
         } else {
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+            // After "don't ask again" the system denies this at once; the answer goes to the
+            // activity, as onRequestPermissionsResult would ask again without end.
+            ActivityCompat.requestPermissions(getActivity(),
+                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
         }
     }
     /**

@@ -415,7 +415,8 @@ public class WabVideoFragment extends Fragment {
 
 
     /**
-     * Uses the same request code, so its answer comes back to onRequestPermissionsResult.
+     * Uses the same request code. The dialog's request answers to onRequestPermissionsResult; the
+     * direct one, reached only after "don't ask again", answers to the activity.
      */
     public void checkAgain() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(
@@ -430,7 +431,10 @@ public class WabVideoFragment extends Fragment {
 
             alertBuilder.create().show();
         } else {
-            requestPermissions(
+            // After "don't ask again" the system denies this at once; the answer goes to the
+            // activity, as onRequestPermissionsResult would ask again without end.
+            ActivityCompat.requestPermissions(
+                    getActivity(),
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     MY_PERMISSIONS_REQUEST_WRITE_STORAGE
             );

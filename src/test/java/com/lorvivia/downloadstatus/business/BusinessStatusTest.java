@@ -42,6 +42,7 @@ import java.nio.file.Files;
 import static com.lorvivia.downloadstatus.status.StatusTestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,12 +96,12 @@ public class BusinessStatusTest {
         assertEquals(ExternalStorageProvider.treeUri(statuses).toString(), screen.getSharedPreferences("whatsapp_prefb", 0).getString("whatsappb", ""));
     }
 
-    /** Taps Allow on the storage request the screen has open. */
-    private static void allow(Activity screen) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    /** Taps Allow (or Deny) on the storage request the screen has open. */
+    private static void answer(Activity screen, boolean allow) {
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
     }
 
     @Test
@@ -109,13 +110,27 @@ public class BusinessStatusTest {
         status(statuses, "b.mp4", 2);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Bussiness_Whatsapp screen = granted();
-        allow(screen);
+        answer(screen, true);
         assertEquals(1, count(tab(screen, 0), R.id.recycler_view));
         // The system cancelled the video tab's request, made while the image tab's was open: ask again.
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ((WabVideoFragment) screen.viewPagerAdapter.getItem(1)).checkPermission();
-        allow(screen);
+        answer(screen, true);
         assertEquals(1, count(tab(screen, 1), R.id.recycler_view));
+    }
+
+    @Test
+    public void storageDeniedForGoodEndsTheAsking() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Bussiness_Whatsapp screen = granted();
+        // Each tab: Deny, then Deny its ask again, made with no rationale as after "don't ask again".
+        answer(screen, false);
+        answer(screen, false);
+        ((WabVideoFragment) screen.viewPagerAdapter.getItem(1)).checkPermission();
+        answer(screen, false);
+        answer(screen, false);
+        assertNotEquals("a request denied at once must not be made again", PackageManager.ACTION_REQUEST_PERMISSIONS,
+                shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
