@@ -145,14 +145,19 @@ public class ImageStatusTest {
     public void allViewSaysWhenItCannotSave() throws IOException {
         Image_Status_All_View activity = Robolectric.buildActivity(Image_Status_All_View.class,
                 new Intent(app, Image_Status_All_View.class).putExtra("imagestatus", picture("love", 1))).setup().get();
+        saysWhenItCannotSave(activity, R.id.download, R.id.share);
+    }
+
+    /** Unmounted storage, then a file where the save folder belongs: each save fails and says so. */
+    static void saysWhenItCannotSave(Activity activity, int unmountedItem, int blockedItem) throws IOException {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-        shadowOf(activity).clickMenuItem(R.id.download);
+        shadowOf(activity).clickMenuItem(unmountedItem);
         assertEquals("Status Not Saved", ShadowToast.getTextOfLatestToast());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         iUtils.saveFolder().getParentFile().mkdirs();
         assertTrue(iUtils.saveFolder().createNewFile()); // a file where the folder belongs
-        shadowOf(activity).clickMenuItem(R.id.share);
+        shadowOf(activity).clickMenuItem(blockedItem);
         assertEquals("Status Not Saved", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
     }

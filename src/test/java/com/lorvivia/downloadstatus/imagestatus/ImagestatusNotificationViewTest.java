@@ -1,7 +1,5 @@
 package com.lorvivia.downloadstatus.imagestatus;
 
-import android.os.Environment;
-
 import androidx.appcompat.app.ActionBar;
 
 import com.lorvivia.downloadstatus.MainActivityTest;
@@ -16,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,17 +52,7 @@ public class ImagestatusNotificationViewTest {
 
     @Test
     public void saysWhenItCannotSave() throws IOException {
-        Imagestatus_notification_view activity = open();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-        shadowOf(activity).clickMenuItem(R.id.share);
-        assertEquals("Status Not Saved", ShadowToast.getTextOfLatestToast());
-
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        iUtils.saveFolder().getParentFile().mkdirs();
-        assertTrue(iUtils.saveFolder().createNewFile()); // a file where the folder belongs
-        shadowOf(activity).clickMenuItem(R.id.download);
-        assertEquals("Status Not Saved", ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
+        ImageStatusTest.saysWhenItCannotSave(open(), R.id.share, R.id.download);
     }
 
     @Test
