@@ -188,7 +188,9 @@ public class ImageStatusTest {
         assertEquals("Download", items.getAdapter().getItem(0).toString());
         items.performItemClick(null, 0, 0);
         allow(activity);
-        ContentServer.await(() -> first.length() > 0);
+        // The download ends in onPostExecute, which closes the progress dialog; waiting for it keeps
+        // its message from running in a later test.
+        ContentServer.await(() -> first.length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void allow(Activity activity) {
