@@ -88,7 +88,7 @@ public class Home extends AppCompatActivity {
      * limit is about 2.1 billion.
      */
     private final long ONE_DAY = 24 * 60 * 60 * 1000;
-    public int a = 0;
+    public int launchCount = 0;
     private final String TAG = "status download";
     public final int REQUEST_ACTION_OPEN_DOCUMENT_TREE = 1011;
     @SuppressLint("MissingPermission")
@@ -107,11 +107,11 @@ public class Home extends AppCompatActivity {
             // The launch counter lives under "coin" in the "review" preferences and goes up once
             // per onCreate. Recreating the activity, for example on rotation, also counts as a
             // launch.
-            SharedPreferences sharedPreferences3=getSharedPreferences("review", Context.MODE_APPEND);
-            a=sharedPreferences3.getInt("coin",0);
-            a+=1;
-            SharedPreferences.Editor editor= getSharedPreferences("review",0).edit();
-            editor.putInt("coin",a);
+            SharedPreferences reviewPreferences=getSharedPreferences("review", Context.MODE_APPEND);
+            launchCount=reviewPreferences.getInt("coin",0);
+            launchCount+=1;
+            SharedPreferences.Editor editor= getSharedPreferences("review",Context.MODE_PRIVATE).edit();
+            editor.putInt("coin",launchCount);
             // commit() writes synchronously, so the new count is on disk before any prompt is
             // chosen. If the read throws, the counter stays 0 and no prompt matches.
             editor.commit();
@@ -121,7 +121,7 @@ public class Home extends AppCompatActivity {
         // The counter is never reset and each prompt matches one exact value, so launches 3, 12,
         // 16 and 18 show the chat prompt, 5 starts the review request, 7 shows the feedback prompt
         // and 8 and 25 show the follow prompt. After launch 25, no prompt appears again.
-        if (a==5) {
+        if (launchCount==5) {
             try{
                 ReviewManager reviewManager = ReviewManagerFactory.create(this);
                 manager = reviewManager;
@@ -131,7 +131,7 @@ public class Home extends AppCompatActivity {
             }catch(Exception ignored){
 
             }
-        } else if(a==7) {
+        } else if(launchCount==7) {
             AlertDialog.Builder add_msg = new AlertDialog.Builder(Home.this);
             add_msg.setTitle("Add Your Feedback ");
             add_msg.setMessage("\u0938\u094d\u091f\u0947\u091f\u0938 \u0938\u0947\u0935\u0930 \u0910\u092a  \u0915\u094b \u0906\u092a \u0905\u091a\u094d\u091b\u0947 \u0938\u094d\u091f\u093e\u0930 (\u0930\u0947\u091f\u093f\u0902\u0917) \u0926\u0940\u091c\u093f\u092f\u0947  \u091c\u093f\u0938 \u0938\u0947 \u0939\u092e \u0914\u0930 \u0905\u091a\u094d\u091b\u093e \u0915\u093e\u092e \u0915\u0930 \u0938\u0915\u0947\u0964 ");
@@ -140,7 +140,7 @@ public class Home extends AppCompatActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Uri uri=Uri.parse("https://play.google.com/store/apps/details?id=com.lorvivia.downloadstatus");
-                    Intent intent=new Intent("android.intent.action.VIEW",uri);
+                    Intent intent=new Intent(Intent.ACTION_VIEW,uri);
                     startActivity(intent);
                 }
             });
@@ -152,7 +152,7 @@ public class Home extends AppCompatActivity {
                 }
             });
             add_msg.show();
-        } else if(a==8 || a==25) {
+        } else if(launchCount==8 || launchCount==25) {
             AlertDialog.Builder add_msg = new AlertDialog.Builder(Home.this);
             add_msg.setTitle("Connect With Instagram");
             add_msg.setMessage("Connect With Instagram To Click Ok And Follow Into Instagram Page.");
@@ -161,7 +161,7 @@ public class Home extends AppCompatActivity {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Uri uri=Uri.parse("https://www.instagram.com/example.page/");
-                    Intent intent=new Intent("android.intent.action.VIEW",uri);
+                    Intent intent=new Intent(Intent.ACTION_VIEW,uri);
                     startActivity(intent);
                 }
             });
@@ -173,7 +173,7 @@ public class Home extends AppCompatActivity {
                 }
             });
             add_msg.show();
-        } else if(a==3 || a==12 || a==16 || a==18 ) {
+        } else if(launchCount==3 || launchCount==12 || launchCount==16 || launchCount==18 ) {
             AlertDialog.Builder add_msg = new AlertDialog.Builder(Home.this);
             add_msg.setTitle("Connect With WhatsApp");
             add_msg.setMessage("Latest Video Status Watch and Download.\nSave Mobile Number +915550100123 and Send Hi Message.");
@@ -220,47 +220,46 @@ public class Home extends AppCompatActivity {
         ViewGroup viewGroup = findViewById(android.R.id.content);
         // The view is inflated against the content view for its layout params but is not attached;
         // it is handed to the dialog instead.
-        View dialogView1 = LayoutInflater.from(this).inflate(R.layout.my_dialog, viewGroup, false);
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setView(dialogView1);
+        View exitDialogView = LayoutInflater.from(this).inflate(R.layout.my_dialog, viewGroup, false);
+        AlertDialog.Builder exitDialogBuilder = new AlertDialog.Builder(this);
+        exitDialogBuilder.setView(exitDialogView);
         // The exit dialog is built once here and reused by onBackPressed, so back presses depend
         // on onCreate having run.
-        alertDialog = builder1.create();
-        ImageView imageView=dialogView1.findViewById(R.id.getusermessage);
+        alertDialog = exitDialogBuilder.create();
+        ImageView imageView=exitDialogView.findViewById(R.id.getusermessage);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Uri uri=Uri.parse("https://play.google.com/store/apps/details?id=com.lorvivia.downloadstatus");
-                Intent intent=new Intent("android.intent.action.VIEW",uri);
+                Intent intent=new Intent(Intent.ACTION_VIEW,uri);
                 startActivity(intent);
             }
         });
-        Button button=dialogView1.findViewById(R.id.exit);
-        button.setOnClickListener(new View.OnClickListener() {
+        Button exitButton=exitDialogView.findViewById(R.id.exit);
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Exit finishes the activity, while stay only dismisses the dialog.
                 finish();
             }
         });
-        Button button1=dialogView1.findViewById(R.id.stay);
-        button1.setOnClickListener(new View.OnClickListener() {
+        Button stayButton=exitDialogView.findViewById(R.id.stay);
+        stayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
             }
         });
 
-        tabLayout = (TabLayout) findViewById(R.id.htab_tabs);
-        viewPager = (ViewPager) findViewById(R.id.htab_viewpager);
+        tabLayout = findViewById(R.id.htab_tabs);
+        viewPager = findViewById(R.id.htab_viewpager);
         viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
-        int buildNo = Build.VERSION.SDK_INT;
         // Each step has its own try, so a failure in one step does not skip the ones after it.
         try{
             // API 29 and lower use the older fragment pair, while API 30 and higher use the
             // fragments built with this activity. Both pairs use the same titles in the same
             // order, so tab positions match.
-            if (buildNo <= 29){
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q){
                 viewPagerAdapter.addFragments(new Whatsapp_Saver_Image_Status(), "Image Status");
                 viewPagerAdapter.addFragments(new Whatsapp_Saver_Video_Status(), "Video Status");
             }else {
@@ -301,29 +300,24 @@ public class Home extends AppCompatActivity {
                             case R.id.nav_home:
                                 break;
                             case R.id.save_status:
-                                final Intent vklc1= new Intent(Home.this, Save_Status.class);
-                                startActivity(vklc1);
+                                startActivity(new Intent(Home.this, Save_Status.class));
                                 break;
                             case R.id.B_WA_Status:
-                                final Intent vklc2= new Intent(Home.this, Bussiness_Whatsapp.class);
-                                startActivity(vklc2);
+                                startActivity(new Intent(Home.this, Bussiness_Whatsapp.class));
                                 break;
                             case R.id.textstatus:
-                                final Intent vklc3= new Intent(Home.this, TextStatus_Whatsapp.class);
-                                startActivity(vklc3);
+                                startActivity(new Intent(Home.this, TextStatus_Whatsapp.class));
                                 break;
                             case R.id.rating:
                                 Uri uri=Uri.parse("https://play.google.com/store/apps/details?id=com.lorvivia.downloadstatus");
-                                Intent intent=new Intent("android.intent.action.VIEW",uri);
+                                Intent intent=new Intent(Intent.ACTION_VIEW,uri);
                                 startActivity(intent);
                                 break;
                             case R.id.contact_us:
-                                final Intent vklc4= new Intent(Home.this, Contact_Us.class);
-                                startActivity(vklc4);
+                                startActivity(new Intent(Home.this, Contact_Us.class));
                                 break;
                             case R.id.remove_add:
-                                final Intent vklc5= new Intent(Home.this, Remove_Add.class);
-                                startActivity(vklc5);
+                                startActivity(new Intent(Home.this, Remove_Add.class));
                                 break;
                             case R.id.share_app:
                                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
@@ -333,8 +327,7 @@ public class Home extends AppCompatActivity {
                                 startActivity(Intent.createChooser(sendIntent, "share"));
                                 break;
                             case R.id.directmessage:
-                                final Intent vklc= new Intent(Home.this, directmessage.class);
-                                startActivity(vklc);
+                                startActivity(new Intent(Home.this, directmessage.class));
                                 break;
                         }
                         // The drawer closes after every item, including the home item that does
@@ -344,9 +337,6 @@ public class Home extends AppCompatActivity {
                         return true;
                     }
                 });
-        Intent intent = getIntent();
-        String action = intent.getAction();
-        Uri data = intent.getData();
 
     }
 
@@ -383,9 +373,9 @@ public class Home extends AppCompatActivity {
         // Items other than help fall through to the default handling.
         return super.onOptionsItemSelected(item);
     }
-    void handleReviewResult(Task<ReviewInfo> request1) {
-        if (request1.isSuccessful()) {
-            reviewInfo = request1.getResult();
+    void handleReviewResult(Task<ReviewInfo> task) {
+        if (task.isSuccessful()) {
+            reviewInfo = task.getResult();
 
             startreviewflow();
         }

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -21,7 +22,7 @@ import androidx.core.app.ActivityCompat;
 import java.io.File;
 
 public class MainActivity extends AppCompatActivity {
-    private String namedataprefs;
+    private String savedTreeUri;
     public Bundle bundle;
     public static final int MY_PERMISSIONS_REQUEST_WRITE_STORAGE = 123;
 
@@ -31,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
      */
     @SuppressLint("MissingSuperCall")
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         AlertDialog.Builder dialogBuilder;
         switch (requestCode) {
@@ -39,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
                 // An empty result array means the request was interrupted. A denial asks again only
                 // while the system would still show the request: once it is denied for good, or on
                 // a version that never grants it, Home opens without it.
-                if (iArr.length <= 0 || iArr[0] != 0 && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     dialogBuilder = new AlertDialog.Builder(this);
                     dialogBuilder.setTitle("Allow Permission");
                     dialogBuilder.setMessage("The App needs Storage related Permission to Work Properly\n(Example: Saving Statuses)\n\nPlease Grant the Permission!");
@@ -142,9 +143,6 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        Intent intent = getIntent();
-        String action = intent.getAction();
-        Uri data = intent.getData();
 
 
     }

@@ -43,26 +43,24 @@ public final class RefreshDispatcher implements OnCompleteListener<ReviewInfo>, 
      * cast.
      */
     @Override
-    public void onComplete(Task<ReviewInfo> fileListIndexFunction) {
-        ((Home) this.target).handleReviewResult(fileListIndexFunction);
+    public void onComplete(Task<ReviewInfo> task) {
+        ((Home) this.target).handleReviewResult(task);
     }
 
     @Override
     public void onRefresh() {
-        int i2 = this.type;
-        Object obj = this.target;
         // Type 1 and type 2 have their own cases, and type 3 uses the default case. A type-0
         // (Home) dispatcher must not be registered as a refresh listener, because the default cast
         // would fail.
-        switch (i2) {
+        switch (type) {
             case 1:
-                Whatsapp_Saver_Video_Status.refresh((Whatsapp_Saver_Video_Status) obj);
+                Whatsapp_Saver_Video_Status.refresh((Whatsapp_Saver_Video_Status) target);
                 return;
             case 2:
-                Save_Whatsapp_Saver_Image_Status.refresh((Save_Whatsapp_Saver_Image_Status) obj);
+                Save_Whatsapp_Saver_Image_Status.refresh((Save_Whatsapp_Saver_Image_Status) target);
                 return;
             default:
-                Save_Whatsapp_Saver_Video_Status.refresh((Save_Whatsapp_Saver_Video_Status) obj);
+                Save_Whatsapp_Saver_Video_Status.refresh((Save_Whatsapp_Saver_Video_Status) target);
                 return;
         }
     }
