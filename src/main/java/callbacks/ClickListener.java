@@ -49,7 +49,7 @@ public final class ClickListener implements View.OnClickListener {
             activity.rewardedAd.show(activity, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
-                    Log.d(activity.ka, "The user earned the reward.");
+                    Log.d(activity.logTag, "The user earned the reward.");
                     activity.rewardedAd = null;
                     activity.saveVideo();
                 }
@@ -57,7 +57,7 @@ public final class ClickListener implements View.OnClickListener {
             activity.rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdShowedFullScreenContent() {
-                    Log.d(activity.ka, "Ad was shown.");
+                    Log.d(activity.logTag, "Ad was shown.");
                     activity.finish();
                 }
             });

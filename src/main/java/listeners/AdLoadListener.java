@@ -5,7 +5,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.lorvivia.downloadstatus.activity.ImageViewerActivity;
 
 /**
- * The ad requested when ImageViewerActivity opens: once loaded it is kept in interstitialAd, where
+ * The ad requested when ImageViewerActivity opens: once loaded it is kept in rewardedAd, where
  * the buttons look for it.
  */
 public final class AdLoadListener extends RewardedAdLoadCallback {
@@ -17,6 +17,6 @@ public final class AdLoadListener extends RewardedAdLoadCallback {
 
     @Override
     public void onAdLoaded(RewardedAd rewardedAd) {
-        activity.interstitialAd = rewardedAd;
+        activity.rewardedAd = rewardedAd;
     }
 }

@@ -50,7 +50,7 @@ import com.lorvivia.downloadstatus.utils.iUtils;
 
 /**
  * Shows one image from intent extras with save, share and repost actions. Each action runs at once
- * when the stored purchase flag is "true"; otherwise it goes through the interstitialAd check
+ * when the stored purchase flag is "true"; otherwise it goes through the rewardedAd check
  * first.
  */
 public class ImageViewerActivity extends AppCompatActivity
@@ -62,7 +62,7 @@ public class ImageViewerActivity extends AppCompatActivity
      * Start value for the progress counter. startProgressUpdates resets to it on every run.
      */
     public static final int initialProgress = 0;
-    public RewardedAd interstitialAd;
+    public RewardedAd rewardedAd;
     public String logTag = "johndoe";
     public String imagePath = "";
     public String imageType = "";
@@ -86,8 +86,8 @@ public class ImageViewerActivity extends AppCompatActivity
 
         handler = new Handler();
         progress = initialProgress;
-        ImageView imageView1 = findViewById(R.id.back);
-        imageView1.setOnClickListener(new View.OnClickListener()
+        ImageView backButton = findViewById(R.id.back);
+        backButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View view)
@@ -100,7 +100,7 @@ public class ImageViewerActivity extends AppCompatActivity
         String adUnitId = "ca-app-pub-0000000000000000/0000000000";
         final AdRequest adRequest = builder.build();
 
-        // Requested at startup. The click handlers test interstitialAd for null, so a tap before
+        // Requested at startup. The click handlers test rewardedAd for null, so a tap before
         // anything assigns it takes the progress-dialog path.
         RewardedAd.load(this, adUnitId, adRequest, new AdLoadListener(this));
         imageView = findViewById(R.id.imageView);
@@ -145,8 +145,8 @@ public class ImageViewerActivity extends AppCompatActivity
                     // reward callback. Online without an ad, a progress dialog opens and a load is
                     // started, tagged "download". Offline, the image is saved directly so the
                     // action still works.
-                    if (interstitialAd != null) {
-                        interstitialAd.show(ImageViewerActivity.this,
+                    if (rewardedAd != null) {
+                        rewardedAd.show(ImageViewerActivity.this,
                                 new OnUserEarnedRewardListener() {
                                     @Override
                                     public void onUserEarnedReward(RewardItem rewardItem) {
@@ -158,7 +158,7 @@ public class ImageViewerActivity extends AppCompatActivity
 
                                         // Cleared before saving, so the same object is never shown
                                         // twice. The next tap takes the load path.
-                                        interstitialAd = null;
+                                        rewardedAd = null;
 
                                         saveImage();
                                     }
@@ -209,16 +209,16 @@ public class ImageViewerActivity extends AppCompatActivity
                 if (purchased.equals("true")) {
                     shareImage();
                 } else {
-                    if (interstitialAd != null) {
-                        interstitialAd.show(ImageViewerActivity.this, new OnUserEarnedRewardListener() {
+                    if (rewardedAd != null) {
+                        rewardedAd.show(ImageViewerActivity.this, new OnUserEarnedRewardListener() {
                             @Override
-                            public void onUserEarnedReward(RewardItem roewardItem) {
+                            public void onUserEarnedReward(RewardItem rewardItem) {
                                 Log.d(logTag, "The user earned the reward.");
-                                roewardItem.getAmount();
+                                rewardItem.getAmount();
 
-                                roewardItem.getType();
+                                rewardItem.getType();
 
-                                interstitialAd = null;
+                                rewardedAd = null;
                                 shareImage();
                             }
                         });
@@ -265,15 +265,15 @@ public class ImageViewerActivity extends AppCompatActivity
                     shareViaWhatsApp();
                 } else {
 
-                    if (interstitialAd != null) {
-                        interstitialAd.show(ImageViewerActivity.this, new OnUserEarnedRewardListener() {
+                    if (rewardedAd != null) {
+                        rewardedAd.show(ImageViewerActivity.this, new OnUserEarnedRewardListener() {
                             @Override
                             public void onUserEarnedReward(RewardItem rewardItem) {
                                 Log.d(logTag, "The user earned the reward.");
                                 rewardItem.getAmount();
 
                                 rewardItem.getType();
-                                interstitialAd = null;
+                                rewardedAd = null;
                                 shareViaWhatsApp();
                             }
 
@@ -354,13 +354,11 @@ public class ImageViewerActivity extends AppCompatActivity
     public void saveImage()
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            String path = imagePath;
-            String type = imageType;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                 iUtils.checkFolder();
-                System.out.println("mypath is 0 " + path);
-                Uri uri = Uri.parse(path);
+                System.out.println("mypath is 0 " + imagePath);
+                Uri uri = Uri.parse(imagePath);
 
                 DocumentFile dir = DocumentFile.fromSingleUri(this, uri);
                 boolean saved = false;
@@ -374,17 +372,16 @@ public class ImageViewerActivity extends AppCompatActivity
                     return;
                 }
 
-                iUtils.scanFile(this, type);
+                iUtils.scanFile(this, imageType);
                 Toast.makeText(this, "Saved...", Toast.LENGTH_SHORT).show();
 
             }else {
                 //copy file function
-                copyFolder(path, "/storage/emulated/0/Download/YourStatus/");
+                copyFolder(imagePath, "/storage/emulated/0/Download/YourStatus/");
             }
         }else
         {
-            String path = imagePath;
-            String destFile = path.split("//")[1];
+            String destFile = imagePath.split("//")[1];
             String filename = destFile.substring(destFile.lastIndexOf("/") + 1);
 
             Status dataModel = new Status(new File(destFile), filename, destFile);
@@ -416,8 +413,7 @@ public class ImageViewerActivity extends AppCompatActivity
 
         } else {
             Toast.makeText(this, "Share your Text", Toast.LENGTH_SHORT).show();
-            String destination = imagePath;
-            String destFile = destination.split("//")[1];
+            String destFile = imagePath.split("//")[1];
 
             // The authority must match a FileProvider declared for "<package>.provider".
             // getUriForFile throws IllegalArgumentException for files outside its configured
@@ -436,9 +432,6 @@ public class ImageViewerActivity extends AppCompatActivity
      */
     public void shareViaWhatsApp() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            String path = imagePath;
-            String packageName = this.packageName;
-
             PackageManager pm = getPackageManager();
             try {
                 // Called only to detect an absent package. The returned info is not used.
@@ -448,7 +441,7 @@ public class ImageViewerActivity extends AppCompatActivity
                 Toast.makeText(this, "WhatsApp not Installed", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Uri uri = Uri.parse(path);
+            Uri uri = Uri.parse(imagePath);
 
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
@@ -462,8 +455,7 @@ public class ImageViewerActivity extends AppCompatActivity
 
 
         } else {
-            String destination = imagePath;
-            String destFile = destination.split("//")[1];
+            String destFile = imagePath.split("//")[1];
 
             Uri imageUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(destFile));
             Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -1,6 +1,5 @@
 package com.lorvivia.downloadstatus.activity;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -16,7 +15,6 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.MediaController;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -54,7 +52,7 @@ public class VIdeoViewerActivity extends AppCompatActivity {
     public String path = "", url = "", pack_name = "";
     public Intent intent;
     public int playbackPosition = 0;
-    public String ka = "janedoe";
+    public String logTag = "janedoe";
     public static final int START_INDEX = 0;
 
     public ProgressDialog progressDialog;
@@ -109,8 +107,8 @@ public class VIdeoViewerActivity extends AppCompatActivity {
 
 
         findViewById(R.id.back).setOnClickListener(new ClickListener(this, 0));
-        ((LinearLayout) findViewById(R.id.btn_download)).setOnClickListener(new ClickListener(this, 1));
-        ((LinearLayout) findViewById(R.id.btn_share)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_download).setOnClickListener(new ClickListener(this, 1));
+        findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -132,11 +130,10 @@ public class VIdeoViewerActivity extends AppCompatActivity {
                     // A rewarded ad loaded earlier is shown. Otherwise a new one is requested, or
                     // the video is shared directly when offline.
                     if (rewardedAd != null) {
-                        Activity activityContext = VIdeoViewerActivity.this;
-                        rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+                        rewardedAd.show(VIdeoViewerActivity.this, new OnUserEarnedRewardListener() {
                             @Override
                             public void onUserEarnedReward(RewardItem rewardItem) {
-                                Log.d(ka, "The user earned the reward.");
+                                Log.d(logTag, "The user earned the reward.");
                                 rewardItem.getAmount();
                                 rewardItem.getType();
                                 // Cleared after the reward so the same ad is not shown twice, and
@@ -149,7 +146,7 @@ public class VIdeoViewerActivity extends AppCompatActivity {
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // Code to be invoked when the ad showed full screen content.
-                                Log.d((String) ka, "Ad was shown.");
+                                Log.d(logTag, "Ad was shown.");
 
                                 // The activity finishes as soon as the full-screen ad appears.
                                 finish();
@@ -188,7 +185,7 @@ public class VIdeoViewerActivity extends AppCompatActivity {
             }
         });
 
-        ((LinearLayout) findViewById(R.id.btn_re_post)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_re_post).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -206,11 +203,10 @@ public class VIdeoViewerActivity extends AppCompatActivity {
 
                 } else {
                     if (rewardedAd != null) {
-                        Activity activityContext = VIdeoViewerActivity.this;
-                        rewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+                        rewardedAd.show(VIdeoViewerActivity.this, new OnUserEarnedRewardListener() {
                             @Override
                             public void onUserEarnedReward(RewardItem rewardItem) {
-                                Log.d(ka, "The user earned the reward.");
+                                Log.d(logTag, "The user earned the reward.");
                                 rewardItem.getAmount();
                                 rewardItem.getType();
                                 rewardedAd = null;
@@ -221,7 +217,7 @@ public class VIdeoViewerActivity extends AppCompatActivity {
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // Code to be invoked when the ad showed full screen content.
-                                Log.d((String) ka, "Ad was shown.");
+                                Log.d(logTag, "Ad was shown.");
 
                                 finish();
                             }
@@ -307,10 +303,10 @@ public class VIdeoViewerActivity extends AppCompatActivity {
 
         } else {
 
-            String path1 = path.split("//")[1];
+            String filePath = path.split("//")[1];
 
             // The authority must equal the package name plus ".provider", or getUriForFile throws.
-            Uri videoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(path1));
+            Uri videoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(filePath));
 
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("video/mp4");
@@ -330,36 +326,32 @@ public class VIdeoViewerActivity extends AppCompatActivity {
     }
 
     public void saveVideo() {
-        if (Build.VERSION.SDK_INT >= 30) {
-            // These locals shadow the fields: url holds the viewer's video path and path holds the
-            // url field.
-            String url = path;
-            String path = this.url;
-            if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 iUtils.checkFolder();
-                DocumentFile file = DocumentFile.fromSingleUri(VIdeoViewerActivity.this, Uri.parse(url));
+                DocumentFile file = DocumentFile.fromSingleUri(VIdeoViewerActivity.this, Uri.parse(path));
                 boolean saved = false;
                 try {
                     // Copies from the uri string of the document wrapper built from the video
                     // path. A failed copy is reported instead of "Saved...".
                     saved = FilePathUtility.moveFile(this, file.getUri().toString());
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 if (!saved) {
                     Toast.makeText(VIdeoViewerActivity.this, "Save failed", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                iUtils.scanFile(VIdeoViewerActivity.this, path);
+                iUtils.scanFile(VIdeoViewerActivity.this, url);
                 Toast.makeText(VIdeoViewerActivity.this, "Saved...", Toast.LENGTH_SHORT).show();
             } else {
 
-                String urlPath = url.split("//")[1];
+                String urlPath = path.split("//")[1];
                 File sourceLocation = new File(urlPath);
-                String pathf = urlPath.substring(urlPath.lastIndexOf("/") + 1);
-                Status request = new Status(sourceLocation, pathf, urlPath);
+                String fileName = urlPath.substring(urlPath.lastIndexOf("/") + 1);
+                Status status = new Status(sourceLocation, fileName, urlPath);
                 try {
-                    Common.copyFile(request, this, (RelativeLayout) videoView.getParent());
+                    Common.copyFile(status, this, (RelativeLayout) videoView.getParent());
                 } catch (Exception e) {
                     Toast.makeText(this, "Save failed", Toast.LENGTH_SHORT).show();
                 }
@@ -368,10 +360,10 @@ public class VIdeoViewerActivity extends AppCompatActivity {
 
             String urlPath = path.split("//")[1];
             File sourceLocation = new File(urlPath);
-            String pathf = urlPath.substring(urlPath.lastIndexOf("/") + 1);
-            Status request = new Status(sourceLocation, pathf, urlPath);
+            String fileName = urlPath.substring(urlPath.lastIndexOf("/") + 1);
+            Status status = new Status(sourceLocation, fileName, urlPath);
             try {
-                Common.copyFile(request, this, (RelativeLayout) videoView.getParent());
+                Common.copyFile(status, this, (RelativeLayout) videoView.getParent());
             } catch (Exception e) {
                 Toast.makeText(this, "Save failed", Toast.LENGTH_SHORT).show();
             }
@@ -394,9 +386,9 @@ public class VIdeoViewerActivity extends AppCompatActivity {
         } else {
             Toast.makeText(this, "Share your Text", Toast.LENGTH_SHORT).show();
 
-            String path1 = path.split("//")[1];
+            String filePath = path.split("//")[1];
 
-            Uri videoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(path1));
+            Uri videoUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(filePath));
 
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("video/mp4");
@@ -408,10 +400,10 @@ public class VIdeoViewerActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onRestoreInstanceState(Bundle savedInstanceState_video) {
-        super.onRestoreInstanceState(savedInstanceState_video);
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // The "Position" key must match the one written in onSaveInstanceState.
-        playbackPosition = savedInstanceState_video.getInt("Position");
+        playbackPosition = savedInstanceState.getInt("Position");
         videoView.seekTo(playbackPosition);
     }
 
@@ -421,11 +413,11 @@ public class VIdeoViewerActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState_video) {
-        super.onSaveInstanceState(outState_video);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the playback position in milliseconds so a recreated activity can seek back to
         // it.
-        outState_video.putInt("Position", videoView.getCurrentPosition());
+        outState.putInt("Position", videoView.getCurrentPosition());
         videoView.pause();
 
     }

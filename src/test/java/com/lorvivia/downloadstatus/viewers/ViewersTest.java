@@ -149,7 +149,7 @@ public class ViewersTest {
         install();
         Uri image = status("c.jpg", new byte[1]);
         ImageViewerActivity a = start(ImageViewerActivity.class, "image", image);
-        a.interstitialAd = null;
+        a.rewardedAd = null;
         a.findViewById(R.id.btn_share).performClick();
         new ActionAdLoadListener(a, "share").onAdFailedToLoad(null);
         assertFalse(a.progressDialog.isShowing());
