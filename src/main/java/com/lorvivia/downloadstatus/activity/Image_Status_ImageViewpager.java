@@ -146,14 +146,14 @@ public class Image_Status_ImageViewpager extends AppCompatActivity {
         }
 
         @Override
-        public String doInBackground(String... aurl) {
+        public String doInBackground(String... params) {
             int count;
             InputStream input = null;
             OutputStream output = null;
 
             try {
 
-                URL url = new URL(aurl[0]);
+                URL url = new URL(params[0]);
 
                 URLConnection conexion = url.openConnection();
                 conexion.connect();
@@ -313,7 +313,6 @@ public class Image_Status_ImageViewpager extends AppCompatActivity {
         setContentView(R.layout.whatsapp_saver_image_viewpager);
         try {
             CubeOutRotationTransformation cubeOutRotationTransformation = new CubeOutRotationTransformation();
-            ViewPager.PageTransformer pageTransformation = cubeOutRotationTransformation;
             bundle = getIntent().getExtras();
             // The launching intent must supply a "url" string array and a "position" index into
             // it. If it doesn't, the try block stops at the first failure and the pager is left
@@ -346,16 +345,16 @@ public class Image_Status_ImageViewpager extends AppCompatActivity {
             floatingActionsave.setEnabled(false);
 
             floatingActionwallpaper.setEnabled(false);
-            viewPager = (ViewPager) findViewById(R.id.viewPager);
+            viewPager = findViewById(R.id.viewPager);
             ImageStatus_ImageViewpagerAdapter adapter = new ImageStatus_ImageViewpagerAdapter(this, pathUrls);
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(ps);
-            viewPager.setPageTransformer(true, pageTransformation);
+            viewPager.setPageTransformer(true, cubeOutRotationTransformation);
         } catch (Exception e) {
 
         }
 
-        FloatingActionButton plusButton = (FloatingActionButton) findViewById(R.id.plus);
+        FloatingActionButton plusButton = findViewById(R.id.plus);
 
         plusButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -363,7 +362,7 @@ public class Image_Status_ImageViewpager extends AppCompatActivity {
                 Vibrator vibe1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
                 // VibrationEffect exists only from API 26. Older devices use the plain duration
                 // call, here 20 ms.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibe1.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibe1.vibrate(20);
@@ -445,7 +444,7 @@ public class Image_Status_ImageViewpager extends AppCompatActivity {
 
 
                 Vibrator vibe1 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibe1.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibe1.vibrate(20);

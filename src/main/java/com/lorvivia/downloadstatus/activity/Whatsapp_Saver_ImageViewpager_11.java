@@ -13,7 +13,6 @@ import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
@@ -76,7 +75,6 @@ public class Whatsapp_Saver_ImageViewpager_11 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.whatsapp_saver_image_viewpager);
 
-        ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
 
         try {
             CubeOutRotationTransformation cubeOutRotationTransformation = new CubeOutRotationTransformation();
@@ -126,14 +124,14 @@ public class Whatsapp_Saver_ImageViewpager_11 extends AppCompatActivity {
 
         // Looked up again outside the try so the toggle listener is attached even if the setup
         // block threw.
-        FloatingActionButton plush = findViewById(R.id.plus);
-        plush.setOnClickListener(new View.OnClickListener() {
+        FloatingActionButton plusButton = findViewById(R.id.plus);
+        plusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 Vibrator vibe = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                 // VibrationEffect exists from API 26; older devices use the plain 20 ms vibrate.
-                if (Build.VERSION.SDK_INT >= 26)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                     vibe.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
                 else
                     vibe.vibrate(20);
@@ -185,12 +183,11 @@ public class Whatsapp_Saver_ImageViewpager_11 extends AppCompatActivity {
 
         } catch (Exception e) {
         }
-        FloatingActionButton save = floatingActionsave;
-        save.setOnClickListener(new View.OnClickListener() {
+        floatingActionsave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Vibrator vibe = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-                if (Build.VERSION.SDK_INT >= 26)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                     vibe.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
                 else
                     vibe.vibrate(20);
@@ -221,13 +218,12 @@ public class Whatsapp_Saver_ImageViewpager_11 extends AppCompatActivity {
 
             }
         });
-        final FloatingActionButton wallpaper = floatingActionwallpaper;
-        wallpaper.setOnClickListener(new View.OnClickListener() {
+        floatingActionwallpaper.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("MissingPermission")
             @Override
             public void onClick(View v) {
                 Vibrator vibe = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-                if (Build.VERSION.SDK_INT >= 26)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                     vibe.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
                 else
                     vibe.vibrate(20);

@@ -74,7 +74,7 @@ public class Adapter_All_ImageStatus extends RecyclerView.Adapter<Adapter_All_Im
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, Image_Status_All_View.class);
-                intent.putExtra("imagestatus", Adapter_All_ImageStatus.this.imageUrls[position]);
+                intent.putExtra("imagestatus", imageUrls[position]);
                 context.startActivity(intent);
             }
         });
@@ -100,8 +100,8 @@ public class Adapter_All_ImageStatus extends RecyclerView.Adapter<Adapter_All_Im
 
         public ProgrammingViewHolder(View itemView) {
             super(itemView);
-            this.layout = (LinearLayout) itemView.findViewById(R.id.abc);
-            this.imageView = (ImageView) itemView.findViewById(R.id.imagestatus_adapter);
+            this.layout = itemView.findViewById(R.id.abc);
+            this.imageView = itemView.findViewById(R.id.imagestatus_adapter);
 
         }
     }

@@ -69,7 +69,7 @@ public class ImageStatus_ImageViewpagerAdapter extends PagerAdapter {
         }
         try {
             view = layoutInflater.inflate(R.layout.imagestatus_imageviewpager_adapterview, container, false);
-        } catch (Exception c) {
+        } catch (Exception e) {
 
         }
         try {
@@ -77,7 +77,7 @@ public class ImageStatus_ImageViewpagerAdapter extends PagerAdapter {
             // hold the most recently built page, which is not necessarily the one on screen.
             this.filepath = String.valueOf(imageUrls[position]);
 
-            this.imageView = (ImageView) this.view.findViewById(R.id.imageView);
+            this.imageView = this.view.findViewById(R.id.imageView);
 
             this.mediaController = new MediaController(context);
 
@@ -106,7 +106,7 @@ public class ImageStatus_ImageViewpagerAdapter extends PagerAdapter {
             mAttacher = new PhotoViewAttacher(imageView);
 
             ((ViewPager) container).addView(this.view, 0);
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
         }
         return this.view;

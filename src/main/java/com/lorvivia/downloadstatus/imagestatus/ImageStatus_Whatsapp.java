@@ -55,7 +55,7 @@ public class ImageStatus_Whatsapp extends AppCompatActivity {
             // 3 dp converted to pixels: at density 2.0 this is 6 px.
             this.tabLayout.setSelectedTabIndicatorHeight((int) (3 * getResources().getDisplayMetrics().density));
             this.tabLayout.setTabTextColors(Color.parseColor("#A0F1CD"), Color.parseColor("#ffffff"));
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
 
 
@@ -76,12 +76,12 @@ public class ImageStatus_Whatsapp extends AppCompatActivity {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The action bar's up arrow closes this screen.
-        if (menuItem.getItemId() == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
         }
-        return super.onOptionsItemSelected(menuItem);
+        return super.onOptionsItemSelected(item);
     }
 }

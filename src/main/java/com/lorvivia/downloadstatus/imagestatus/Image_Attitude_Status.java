@@ -55,8 +55,8 @@ public class Image_Attitude_Status extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        viewPager = (RecyclerView) view.findViewById(R.id.viewPager);
+        progressBar = view.findViewById(R.id.progress_bar);
+        viewPager = view.findViewById(R.id.viewPager);
 
         // Cells of different heights pack into 2 vertical columns.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -77,11 +77,11 @@ public class Image_Attitude_Status extends Fragment {
                                     // A bad entry is skipped. If only "aurl" is missing, its "url"
                                     // was already added, and the two lists differ in length.
                                     try {
-                                        JSONObject obj = response.getJSONObject(i);
+                                        JSONObject jsonObject = response.getJSONObject(i);
 
-                                        stringArrayList1.add(obj.getString("url"));
+                                        stringArrayList1.add(jsonObject.getString("url"));
 
-                                        stringArrayList2.add(obj.getString("aurl"));
+                                        stringArrayList2.add(jsonObject.getString("aurl"));
 
                                         // Hidden once the first entry parses. An empty array leaves
                                         // it showing.

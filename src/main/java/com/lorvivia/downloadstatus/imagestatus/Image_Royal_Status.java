@@ -50,11 +50,11 @@ public class Image_Royal_Status extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View v, Bundle savedInstanceState) {
-        super.onViewCreated(v, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        progressBar = v.findViewById(R.id.progress_bar);
-        viewPager = v.findViewById(R.id.viewPager);
+        progressBar = view.findViewById(R.id.progress_bar);
+        viewPager = view.findViewById(R.id.viewPager);
         // Two columns, scrolling vertically.
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL);
         viewPager.setLayoutManager(staggeredGridLayoutManager);
@@ -64,17 +64,17 @@ public class Image_Royal_Status extends Fragment {
         Volley.newRequestQueue(getContext()).add(new JsonArrayRequest(Request.Method.POST, url, null,
                 new Response.Listener<JSONArray>() {
                     @Override
-                    public void onResponse(JSONArray v) {
+                    public void onResponse(JSONArray response) {
                         stringArrayList1.clear();
                         stringArrayList2.clear();
 
                         // Walks the array from the last element to the first, so the grid shows
                         // the server order reversed. For example, 3 elements are read at indexes
                         // 2, 1, 0.
-                        for (int i = v.length() - 1; i > -1; i--) {
+                        for (int i = response.length() - 1; i > -1; i--) {
                             JSONObject jsonObject;
                             try {
-                                jsonObject = v.getJSONObject(i);
+                                jsonObject = response.getJSONObject(i);
                                 stringArrayList1.add(jsonObject.getString("url"));
                                 stringArrayList2.add(jsonObject.getString("aurl"));
                                 // The spinner hides after the first element that parses. With an

@@ -22,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.lorvivia.downloadstatus.R;
-import com.lorvivia.downloadstatus.activity.CubeOutRotationTransformation;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -74,7 +73,6 @@ public class Image_Status_All_View extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_status_all_view);
 
-        CubeOutRotationTransformation cubeOutRotationTransformation = new CubeOutRotationTransformation();
         bundle = getIntent().getExtras();
         imagestatus_download_view = findViewById(R.id.imagestatus_download_view);
         imagestatus_download_view_layout = findViewById(R.id.imagestatus_download_view_layout);
@@ -95,7 +93,7 @@ public class Image_Status_All_View extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        String filepath;
+        String fileName;
         // Download and share both give a 20 ms vibration. API 26 and later use VibrationEffect;
         // older versions use the millisecond overload.
         if (id == R.id.download || id == R.id.share) {
@@ -112,9 +110,9 @@ public class Image_Status_All_View extends AppCompatActivity {
             imagestatus_download_view_layout.setDrawingCacheEnabled(true);
             Bitmap bitmap = imagestatus_download_view_layout.getDrawingCache();
             File file = null;
-            // The target file is built only when the storage state equals "mounted"; otherwise
+            // The target file is built only when the storage state is MEDIA_MOUNTED; otherwise
             // file stays null.
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 // Saves under Downloads/Status Download, creating the folder if it does not exist.
                 File root = new File(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + "Status Download");
@@ -123,16 +121,16 @@ public class Image_Status_All_View extends AppCompatActivity {
                 }
                 // A fresh name is taken while one is in use, so no earlier save is overwritten.
                 do {
-                    filepath = random(); // it will be executed random code method
-                    file = new File(root.getAbsolutePath() + "/" + filepath + ".jpg");
+                    fileName = random(); // it will be executed random code method
+                    file = new File(root.getAbsolutePath() + "/" + fileName + ".jpg");
                 } while (file.exists());
             }
 
             FileOutputStream fOutputStream = null;
             try {
                 fOutputStream = file == null ? null : new FileOutputStream(file);
-            } catch (FileNotFoundException e1) {
-                e1.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
             }
 
             boolean saved = false;
@@ -162,7 +160,7 @@ public class Image_Status_All_View extends AppCompatActivity {
             imagestatus_download_view_layout.setDrawingCacheEnabled(true);
             Bitmap bitmap = imagestatus_download_view_layout.getDrawingCache();
             File file = null;
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File root = new File(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + "Status Download");
                 if (!root.exists()) {
@@ -170,16 +168,16 @@ public class Image_Status_All_View extends AppCompatActivity {
                 }
                 // A fresh name is taken while one is in use, so no earlier save is overwritten.
                 do {
-                    filepath = random(); // it will be executed random code method
-                    file = new File(root.getAbsolutePath() + "/" + filepath + ".jpg");
+                    fileName = random(); // it will be executed random code method
+                    file = new File(root.getAbsolutePath() + "/" + fileName + ".jpg");
                 } while (file.exists());
             }
 
             FileOutputStream fOutputStream = null;
             try {
                 fOutputStream = file == null ? null : new FileOutputStream(file);
-            } catch (FileNotFoundException e1) {
-                e1.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
             }
 
             boolean saved = false;

@@ -131,7 +131,7 @@ public class Imagestatus_notification_view extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        String filepath;
+        String fileName;
         // Download and share both give a 20 ms vibration, with VibrationEffect on API 26 and
         // later.
         if (id == R.id.download || id == R.id.share) {
@@ -149,9 +149,9 @@ public class Imagestatus_notification_view extends AppCompatActivity {
             layout.setDrawingCacheEnabled(true);
             Bitmap bitmap = layout.getDrawingCache();
             File file = null;
-            // The file is built only when the storage state equals "mounted"; otherwise file stays
+            // The file is built only when the storage state is MEDIA_MOUNTED; otherwise file stays
             // null.
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 // Saves under Downloads/Status Download, as Image_Status_All_View does.
                 File root = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + "Status Download");
                 if (!root.exists()) {
@@ -159,15 +159,15 @@ public class Imagestatus_notification_view extends AppCompatActivity {
                 }
                 // A fresh name is taken while one is in use, so no earlier save is overwritten.
                 do {
-                    filepath = random();
-                    file = new File(root.getAbsolutePath() + "/" + filepath + ".jpg");
+                    fileName = random();
+                    file = new File(root.getAbsolutePath() + "/" + fileName + ".jpg");
                 } while (file.exists());
             }
             FileOutputStream fOutputStream = null;
             try {
                 fOutputStream = file == null ? null : new FileOutputStream(file);
-            } catch (FileNotFoundException e1) {
-                e1.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
             }
             boolean saved = false;
             try {
@@ -199,22 +199,22 @@ public class Imagestatus_notification_view extends AppCompatActivity {
             layout.setDrawingCacheEnabled(true);
             Bitmap bitmap = layout.getDrawingCache();
             File file = null;
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 File root = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + File.separator + "Status Download");
                 if (!root.exists()) {
                     root.mkdirs();
                 }
                 // A fresh name is taken while one is in use, so no earlier save is overwritten.
                 do {
-                    filepath = random();
-                    file = new File(root.getAbsolutePath() + "/" + filepath + ".jpg");
+                    fileName = random();
+                    file = new File(root.getAbsolutePath() + "/" + fileName + ".jpg");
                 } while (file.exists());
             }
             FileOutputStream fOutputStream = null;
             try {
                 fOutputStream = file == null ? null : new FileOutputStream(file);
-            } catch (FileNotFoundException e1) {
-                e1.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
             }
             boolean saved = false;
             try {
