@@ -30,7 +30,7 @@ public class Bussiness_Whatsapp extends AppCompatActivity {
         tabLayout = binding.htabTabs;
         viewPager = binding.htabViewpager;
         viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             viewPagerAdapter.addFragments(new Whatsapp_Saver_Image_Status(), "Image Status");
             viewPagerAdapter.addFragments(new Whatsapp_Saver_Video_Status(), "Video Status");
         } else {

@@ -1,5 +1,6 @@
 package com.lorvivia.downloadstatus.bussineswhatsapp;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -14,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,8 +54,8 @@ public class WabImageFragment extends Fragment {
     private StoryAdapter recyclerViewAdapter;
     private RecyclerView recyclerView;
     /**
-     * The literal 123 passed to every requestPermissions call must stay equal to this value,
-     * because onRequestPermissionsResult only reacts to this code.
+     * Every requestPermissions call passes this value, because onRequestPermissionsResult only
+     * reacts to this code.
      */
     public static final int MY_PERMISSIONS_REQUEST_WRITE_STORAGE = 123;
     public ArrayList<Object> filesList = new ArrayList();
@@ -60,11 +63,11 @@ public class WabImageFragment extends Fragment {
     public Activity activity;
     private SwipeRefreshLayout recyclerLayout;
     private TextView grantpermissionand11;
-    private String namedataprefs;
+    private String savedTreeUri;
 
 
     public void checkAgain() {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             AlertDialog.Builder dialogBuilder =
                     new AlertDialog.Builder(getActivity());
             dialogBuilder.setCancelable(true);
@@ -76,20 +79,20 @@ public class WabImageFragment extends Fragment {
             // After "don't ask again" the system denies this at once; the answer goes to the
             // activity, as onRequestPermissionsResult would ask again without end.
             ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
         }
     }
     /**
      * This returns true only if access is already held. Otherwise it starts a request or shows the
      * rationale dialog and returns false, and the outcome arrives in onRequestPermissionsResult.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public boolean checkPermission() {
-        // Below 23 the permission is granted at install; 0 means granted.
-        if (Build.VERSION.SDK_INT < 23 || ActivityCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        // Below 23 the permission is granted at install.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
             dialogBuilder.setCancelable(true);
             dialogBuilder.setTitle(R.string.pernecessory);
@@ -98,7 +101,7 @@ public class WabImageFragment extends Fragment {
             dialogBuilder.create().show();
             return false;
         } else {
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
         }
         return false;
     }
@@ -143,14 +146,14 @@ public class WabImageFragment extends Fragment {
                     if (files[j].getUri().toString().contains(".nomedia") || files[j].getUri().toString().equals("")||files[j].getUri().toString().endsWith(".mp4")) {
                     } else {
                         if (files[j].getUri().toString().endsWith(".jpg"))
-                            filesList.add((Object) model);
+                            filesList.add(model);
                     }
                     grantpermissionand11.setVisibility(View.GONE);
                 }
 
 
-            } catch (Exception ex2) {
-                ex2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
 
@@ -221,7 +224,7 @@ public class WabImageFragment extends Fragment {
                     if (file1.getName().equals(".nomedia") || file1.getPath().equals("")||file1.getPath().endsWith(".mp4")) {
                     } else {
                         if (file1.getPath().endsWith(".jpg"))
-                            filesList.add((Object) model);
+                            filesList.add(model);
                     }
                     grantpermissionand11.setVisibility(View.GONE);
                 }
@@ -229,8 +232,8 @@ public class WabImageFragment extends Fragment {
 
 
 
-            } catch (Exception ex2) {
-                ex2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
 
@@ -244,7 +247,7 @@ public class WabImageFragment extends Fragment {
      * written.
      */
     private DocumentFile[] getFromSdcard() {
-        DocumentFile file = DocumentFile.fromTreeUri(requireContext().getApplicationContext(), Uri.parse(namedataprefs));
+        DocumentFile file = DocumentFile.fromTreeUri(requireContext().getApplicationContext(), Uri.parse(savedTreeUri));
 
         if (file != null && file.canRead() && file.isDirectory() && file.exists() && file.canWrite()) {
             return file.listFiles();
@@ -253,12 +256,12 @@ public class WabImageFragment extends Fragment {
         }
     }
 
-    private void onCheckAgainConfirmed(DialogInterface dialogInterface, int i) {
-        requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+    private void onCheckAgainConfirmed(DialogInterface dialog, int which) {
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
     }
 
-    private void onCheckPermissionConfirmed(DialogInterface dialogInterface, int i) {
-        requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+    private void onCheckPermissionConfirmed(DialogInterface dialog, int which) {
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
     }
 
     /**
@@ -267,7 +270,7 @@ public class WabImageFragment extends Fragment {
      */
     private void onRefreshRequested(boolean value) {
         try {
-            if( value && !namedataprefs.equals("") ) {
+            if( value && !savedTreeUri.equals("") ) {
                 if(getFromSdcard() != null ){
                     grantpermissionand11.setVisibility(View.VISIBLE);
                     recyclerLayout.setRefreshing(true);
@@ -296,32 +299,32 @@ public class WabImageFragment extends Fragment {
      * folder is preferred when it exists.
      */
     public String getWhatsupFolder() {
-        String str = "";
+        String folder = "";
         if (new File(Environment.getExternalStorageDirectory() + File.separator + "Android/media/com.whatsapp.w4b/WhatsApp Business" + File.separator + "Media" + File.separator + ".Statuses").isDirectory()) {
-            str = "Android%2Fmedia%2Fcom.whatsapp.w4b%2F" + "WhatsApp Business%2FMedia%2F.Statuses";
+            folder = "Android%2Fmedia%2Fcom.whatsapp.w4b%2F" + "WhatsApp Business%2FMedia%2F.Statuses";
         } else {
-            str = "WhatsApp Business%2FMedia%2F.Statuses";
+            folder = "WhatsApp Business%2FMedia%2F.Statuses";
         }
-        return str;
+        return folder;
     }
 
     @SuppressLint({"WrongConstant"})
     public void grantAnd11permission() {
         boolean isPackageInstalled = iUtils.isPackageInstalled(getActivity(), "com.whatsapp");
-        StorageManager storageManager = (StorageManager) getActivity().getSystemService("storage");
-        String str = getWhatsupFolder();
+        StorageManager storageManager = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
+        String initialUri = getWhatsupFolder();
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-            String uri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
+            String uri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
             // The picker's initial URI ends in /root/<volume>; turning it into /document/<volume>
             // plus "%3A" (an encoded colon) and the relative path names a folder inside that
             // volume, so the picker opens at the statuses folder.
-            str = uri.replace("/root/", "/document/") + "%3A" + str;
+            initialUri = uri.replace("/root/", "/document/") + "%3A" + initialUri;
         } else {
-            intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+            intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
         }
-        intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(str));
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(initialUri));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
@@ -331,25 +334,25 @@ public class WabImageFragment extends Fragment {
         startActivityForResult(intent, REQUEST_ACTION_OPEN_DOCUMENT_TREE);
     }
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 1239) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1239) {
             setUpRecyclerView();
-        } else if (i == REQUEST_ACTION_OPEN_DOCUMENT_TREE && i2 == -1) {
-            Uri data = intent.getData();
+        } else if (requestCode == REQUEST_ACTION_OPEN_DOCUMENT_TREE && resultCode == Activity.RESULT_OK) {
+            Uri treeUri = data.getData();
             try {
                 // Read and write access are persisted, as getFromSdcard needs both. A failure is
                 // logged, and the URI is still saved.
-                requireContext().getContentResolver().takePersistableUriPermission(data,
+                requireContext().getContentResolver().takePersistableUriPermission(treeUri,
                         Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // The field is set as well as the preference, so getFromSdcard uses the new tree right
             // away instead of waiting for the next onCreateView.
-            namedataprefs = data.toString();
+            savedTreeUri = treeUri.toString();
             SharedPreferences.Editor edit = getActivity().getSharedPreferences("whatsapp_prefb", Context.MODE_PRIVATE).edit();
-            edit.putString("whatsappb", data.toString());
+            edit.putString("whatsappb", treeUri.toString());
             edit.apply();
             // Listing is delayed by 500 ms on the main looper after the grant is stored.
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -360,13 +363,13 @@ public class WabImageFragment extends Fragment {
         }
     }
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i == MY_PERMISSIONS_REQUEST_WRITE_STORAGE) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_STORAGE) {
             // An empty result array, as from a cancelled request (the system cancels one made while
             // another tab's is open), is left alone; a denial asks again.
-            if (iArr.length > 0 && iArr[0] != 0) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 checkAgain();
-            } else if (iArr.length > 0) {
+            } else if (grantResults.length > 0) {
                 setUpRecyclerView();
             }
         }
@@ -374,24 +377,24 @@ public class WabImageFragment extends Fragment {
 
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_status, viewGroup, false);
-        recyclerView = inflate.findViewById(R.id.recycler_view);
-        recyclerLayout = inflate.findViewById(R.id.swipeRecyclerViewlayout);
-        grantpermissionand11 = inflate.findViewById(R.id.grantpermissionand11);
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_status, container, false);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        recyclerLayout = view.findViewById(R.id.swipeRecyclerViewlayout);
+        grantpermissionand11 = view.findViewById(R.id.grantpermissionand11);
         SharedPreferences sharedPreferences =
                 getActivity().getSharedPreferences("whatsapp_prefb", Context.MODE_PRIVATE);
         // An empty string means no tree has been chosen yet. onCreateView and onRefreshRequested
         // both test for it.
-        namedataprefs =
+        savedTreeUri =
                 sharedPreferences.getString("whatsappb", "");
-        grantpermissionand11.setOnClickListener(view -> grantAnd11permission());
+        grantpermissionand11.setOnClickListener(v -> grantAnd11permission());
 
         boolean checkPermission = checkPermission();
         if (checkPermission) {
             // With no stored tree, or one that is no longer reachable, only the grant button is
             // shown and nothing is listed, on every API level.
-            if( namedataprefs.equals("") || getFromSdcard() == null){
+            if( savedTreeUri.equals("") || getFromSdcard() == null){
                 grantpermissionand11.setVisibility(View.VISIBLE);
             } else {
                 grantpermissionand11.setVisibility(View.GONE);
@@ -400,8 +403,8 @@ public class WabImageFragment extends Fragment {
 
         }
         // The permission is checked again on each swipe, so a grant given later enables refresh.
-        recyclerLayout.setOnRefreshListener(() -> onRefreshRequested(ActivityCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0));
-        return inflate;
+        recyclerLayout.setOnRefreshListener(() -> onRefreshRequested(ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED));
+        return view;
     }
 
 }

@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
+import android.provider.DocumentsContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public class WabVideoFragment extends Fragment {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public boolean checkPermission() {
-        if (android.os.Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         } else {
             if (!(ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
@@ -113,19 +114,19 @@ public class WabVideoFragment extends Fragment {
                 filesList = new ArrayList<>();
             }
             try {
-                DocumentFile fileos[] = getFromSdcard();
-                for (int i = 0; i < fileos.length; i++) {
-                    DocumentFile file = fileos[i];
+                DocumentFile[] treeFiles = getFromSdcard();
+                for (int i = 0; i < treeFiles.length; i++) {
+                    DocumentFile file = treeFiles[i];
                     Uri uri = file.getUri();
                     StoryModel mediaModel = new StoryModel();
 
                     mediaModel.setName("Download");
                     mediaModel.setUri(uri);
-                    mediaModel.setPath(fileos[i].getUri().toString());
-                    mediaModel.setFilename(fileos[i].getName());
+                    mediaModel.setPath(treeFiles[i].getUri().toString());
+                    mediaModel.setFilename(treeFiles[i].getName());
                     mediaModel.setPack("com.whatsapp.w4b");
-                    System.out.println("dhasjhdahsdhas "+fileos[i].getUri().toString());
-                    if (!fileos[i].getUri().toString().contains(".nomedia") && !fileos[i].getUri().toString().equals("")) {
+                    System.out.println("dhasjhdahsdhas "+treeFiles[i].getUri().toString());
+                    if (!treeFiles[i].getUri().toString().contains(".nomedia") && !treeFiles[i].getUri().toString().equals("")) {
                         if (!uri.getPath().endsWith(".jpg")) {
                             if (uri.getPath().endsWith(".mp4")) {
                                 filesList.add(mediaModel);
@@ -155,8 +156,8 @@ public class WabVideoFragment extends Fragment {
             File dirNSAF = new File(NSAFPATH);
 
             // listFiles() returns null for a missing or unreadable folder. A File("") is put in
-            // its place so both folders can be merged; its empty path is dropped by the check at
-            // 176.
+            // its place so both folders can be merged; its empty path is dropped by the check in
+            // the loop below.
             List<File> listSAF = new ArrayList<>(Arrays.asList(dirSAF.listFiles() != null ? dirSAF.listFiles() : new File[]{new File("")}));
             listSAF.addAll(Arrays.asList(dirNSAF.listFiles() != null ? dirNSAF.listFiles() :new File[]{new File("")}));
             File[] listFile = new File[listSAF.size()];
@@ -225,10 +226,10 @@ public class WabVideoFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_status, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        recyclerLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRecyclerViewlayout);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        recyclerLayout = view.findViewById(R.id.swipeRecyclerViewlayout);
 
-        grantPermissionAnd11 = (TextView) view.findViewById(R.id.grantpermissionand11);
+        grantPermissionAnd11 = view.findViewById(R.id.grantpermissionand11);
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("whatsapp_prefb", Context.MODE_PRIVATE);
 
         savedTreeUri = sharedPreferences.getString("whatsappb","");
@@ -295,15 +296,15 @@ public class WabVideoFragment extends Fragment {
      * scoped folder is preferred when it exists, otherwise the legacy one.
      */
     public String getWhatsupFolder() {
-        String post = "";
+        String folder = "";
         File whatsApp = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/media/com.whatsapp.w4b/WhatsApp Business" + File.separator + "Media" + File.separator + ".Statuses");
 
         // URL-encoded relative path used as the initial document tree location
         if (whatsApp.isDirectory())
-            post = "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses";
+            folder = "Android%2Fmedia%2Fcom.whatsapp.w4b%2FWhatsApp Business%2FMedia%2F.Statuses";
         else
-            post = "WhatsApp Business%2FMedia%2F.Statuses";
-        return post;
+            folder = "WhatsApp Business%2FMedia%2F.Statuses";
+        return folder;
     }
 
     /**
@@ -317,26 +318,26 @@ public class WabVideoFragment extends Fragment {
         iUtils.isPackageInstalled(getActivity(), pkg);
         Intent intent;
         StorageManager sm = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
-        String p = getWhatsupFolder();
+        String folder = getWhatsupFolder();
 
-        String param = p;
+        String initialUri = folder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             StorageVolume volume = sm.getPrimaryStorageVolume();
 
             intent = volume.createOpenDocumentTreeIntent();
 
-            String uri = intent.getParcelableExtra("android.provider.extra.INITIAL_URI").toString();
+            String uri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI).toString();
 
             // Turns the volume's root URI into a document URI inside it; %3A is an encoded ":".
             // For example, ".../root/primary" becomes ".../document/primary%3AWhatsApp
             // Business%2FMedia%2F.Statuses".
-            param = uri.replace("/root/", "/document/") + "%3A" + p;
+            initialUri = uri.replace("/root/", "/document/") + "%3A" + folder;
 
         } else {
-            intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+            intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
         }
 
-        intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(param));
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(initialUri));
 
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -345,8 +346,7 @@ public class WabVideoFragment extends Fragment {
         intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
 
-        // Same value as REQUEST_ACTION_OPEN_DOCUMENT_TREE.
-        startActivityForResult(intent, 1011);
+        startActivityForResult(intent, REQUEST_ACTION_OPEN_DOCUMENT_TREE);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class WabVideoFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1239) {
             setUpRecyclerView();
-        } else if (requestCode == 1011) {
+        } else if (requestCode == REQUEST_ACTION_OPEN_DOCUMENT_TREE) {
 
             if (resultCode == Activity.RESULT_OK) {
                 Uri treeUri = data.getData();

@@ -61,9 +61,8 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
             this.messageTextView.setVisibility(View.VISIBLE);
             this.messageTextView.setText(R.string.no_files_found);
         }
-        ImageAdapter imageAdapter2 = new ImageAdapter(this.imagesList, this.container);
-        this.imageAdapter = imageAdapter2;
-        this.recyclerView.setAdapter(imageAdapter2);
+        this.imageAdapter = new ImageAdapter(this.imagesList, this.container);
+        this.recyclerView.setAdapter(this.imageAdapter);
         this.imageAdapter.notifyDataSetChanged();
         this.progressBar.setVisibility(View.GONE);
     }
@@ -74,7 +73,7 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
     private void execute(final File file) {
         new Thread(new Runnable() {
             public void run() {
-                Whatsapp_Saver_Image_Status.this.scanFiles(file);
+                scanFiles(file);
             }
         }).start();
     }
@@ -83,7 +82,7 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
         this.progressBar.setVisibility(View.GONE);
         this.messageTextView.setVisibility(View.VISIBLE);
         this.messageTextView.setText(R.string.no_files_found);
-        Toast.makeText(getActivity(), getString(R.string.no_files_found), 0).show();
+        Toast.makeText(getActivity(), getString(R.string.no_files_found), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -113,7 +112,7 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
             if (!directory.exists()) {
                 this.messageTextView.setVisibility(View.VISIBLE);
                 this.messageTextView.setText(R.string.cant_find_whatsapp_dir);
-                Toast.makeText(getActivity(), getString(R.string.cant_find_whatsapp_dir), 0).show();
+                Toast.makeText(getActivity(), getString(R.string.cant_find_whatsapp_dir), Toast.LENGTH_SHORT).show();
                 this.swipeRefreshLayout.setRefreshing(false);
                 return;
             }
@@ -151,8 +150,8 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
             for (int i = 0; i < files.length; i++) {
                 paths[i] = files[i].getAbsolutePath();
             }
-            MediaScannerConnection.scanFile(getContext(), paths, null, (str, uri) -> {
-                Log.i("ExternalStorage", "Scanned " + str + ":");
+            MediaScannerConnection.scanFile(getContext(), paths, null, (path, uri) -> {
+                Log.i("ExternalStorage", "Scanned " + path + ":");
                 Log.i("ExternalStorage", "-> uri=" + uri);
             });
             // The list is replaced and the adapter rebuilt on the handler's thread.
