@@ -6,35 +6,35 @@ import com.lorvivia.downloadstatus.model.Status;
 import com.lorvivia.downloadstatus.savestatus.save_VideoAdapter;
 
 /**
- * One listener serves three adapters. The constructor called sets switching_field, which picks the
+ * One listener serves three adapters. The constructor called sets type, which picks the
  * share handler and the type target is cast back to.
  */
 public final class AdapterClickListener implements View.OnClickListener {
-    public final int switching_field;
+    public final int type;
     public final Object target;
     public final Status status;
 
     public AdapterClickListener(FilesAdapter filesAdapter, Status status) {
-        switching_field = 0;
+        type = 0;
         this.target = filesAdapter;
         this.status = status;
     }
 
     public AdapterClickListener(VideoAdapter videoAdapter, Status status) {
-        switching_field = 1;
+        type = 1;
         this.target = videoAdapter;
         this.status = status;
     }
 
     public AdapterClickListener(save_VideoAdapter save_videoAdapter, Status status) {
-        switching_field = 2;
+        type = 2;
         this.target = save_videoAdapter;
         this.status = status;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (switching_field) {
+        switch (type) {
             case 0:
                 FilesAdapter.onShareClick((FilesAdapter) target, status, view);
                 return;

@@ -7,11 +7,11 @@ import com.lorvivia.downloadstatus.model.StoryModel;
 import com.lorvivia.downloadstatus.savestatus.save_VideoAdapter;
 
 /**
- * Serves four adapters and carries the clicked position. The constructor sets sswitching_field,
+ * Serves four adapters and carries the clicked position. The constructor sets type,
  * which decides the open handler and the casts of target and item.
  */
 public final class AdapterPositionClickListener implements View.OnClickListener {
-    public final int sswitching_field;
+    public final int type;
     public final Object target;
     /**
      * item is a StoryModel only for StoryAdapter and a Status for the other three, and the casts
@@ -21,28 +21,28 @@ public final class AdapterPositionClickListener implements View.OnClickListener 
     public final int position;
 
     public AdapterPositionClickListener(FilesAdapter filesAdapter, Status status, int i) {
-        sswitching_field = 0;
+        type = 0;
         this.target = filesAdapter;
         this.item = status;
         this.position = i;
     }
 
     public AdapterPositionClickListener(StoryAdapter storyAdapter, StoryModel storyModel, int i) {
-        sswitching_field = 1;
+        type = 1;
         this.target = storyAdapter;
         this.item = storyModel;
         this.position = i;
     }
 
     public AdapterPositionClickListener(VideoAdapter videoAdapter, Status status, int i) {
-        sswitching_field = 2;
+        type = 2;
         this.target = videoAdapter;
         this.item = status;
         this.position = i;
     }
 
     public AdapterPositionClickListener(save_VideoAdapter save_videoAdapter, Status status, int i) {
-        sswitching_field = 3;
+        type = 3;
         this.target = save_videoAdapter;
         this.item = status;
         this.position = i;
@@ -50,7 +50,7 @@ public final class AdapterPositionClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        switch (sswitching_field) {
+        switch (type) {
             case 0:
                 FilesAdapter.openStatusAt((FilesAdapter) target, (Status) item, position, view);
                 return;

@@ -3,31 +3,31 @@ package com.lorvivia.downloadstatus.fragment;
 import android.content.DialogInterface;
 
 /**
- * One dialog listener for two fragments. The constructor sets dialogswitching_field, which decides
+ * One dialog listener for two fragments. The constructor sets type, which decides
  * whether WaFragment or WaVideoFragment receives the click and the button index.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
-    public final int dialogswitching_field;
+    public final int type;
     public final Object target;
 
     public DialogClickListener(WaFragment whatsappStatusImageFragment) {
-        dialogswitching_field = 0;
+        type = 0;
         this.target = whatsappStatusImageFragment;
     }
 
     public DialogClickListener(WaVideoFragment whatsappStatusVideoFragment) {
-        dialogswitching_field = 1;
+        type = 1;
         this.target = whatsappStatusVideoFragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        switch (dialogswitching_field) {
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (type) {
             case 0:
-                WaFragment.invokeDialogClick((WaFragment) target, dialogInterface, i);
+                WaFragment.invokeDialogClick((WaFragment) target, dialog, which);
                 return;
             default:
-                WaVideoFragment.onPermissionDialogYes((WaVideoFragment) target, dialogInterface, i);
+                WaVideoFragment.onPermissionDialogYes((WaVideoFragment) target, dialog, which);
                 return;
         }
     }

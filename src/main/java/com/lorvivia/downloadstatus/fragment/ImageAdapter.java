@@ -33,9 +33,9 @@ public  class ImageAdapter extends RecyclerView.Adapter {
      * Binds one status: loads its file as the thumbnail and wires save, share and open. The
      * generic overload forwards here.
      */
-    public void onBindViewHolder(final ItemViewHolder itemViewHolder,  final int i) {
+    public void onBindViewHolder(final ItemViewHolder itemViewHolder,  final int position) {
 
-        final Status status = this.imagesList.get(i);
+        final Status status = this.imagesList.get(position);
         Glide
                         .with(this.context)
                 .asBitmap()
@@ -44,31 +44,30 @@ public  class ImageAdapter extends RecyclerView.Adapter {
         itemViewHolder.save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Vibrator i1 = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 // VibrationEffect exists only from API 26; older devices use the plain 20 ms
                 // vibrate call instead.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    // -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-                    i1.vibrate(VibrationEffect.createOneShot(20, -1));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    vibrator.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
-                    i1.vibrate(20);
+                    vibrator.vibrate(20);
                 }
                 try {
                     // Any exception from copying is swallowed, so a failed save shows no error
                     // here.
                     Common.copyFile(status, context,container);
 
-                } catch (Exception n) {
+                } catch (Exception e) {
 
                 }
             }
         });
-        itemViewHolder.share.setOnClickListener(the -> {
-            Vibrator i1 = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
-                i1.vibrate(VibrationEffect.createOneShot(20, -1));
+        itemViewHolder.share.setOnClickListener(view -> {
+            Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                vibrator.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
-                i1.vibrate(20);
+                vibrator.vibrate(20);
             }
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/jpg");
@@ -76,7 +75,7 @@ public  class ImageAdapter extends RecyclerView.Adapter {
             intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + status.getFile().getAbsolutePath()));
             context.startActivity(Intent.createChooser(intent, "Share image"));        });
         // Position is captured at bind time and becomes the pager's starting index.
-        itemViewHolder.imageView.setOnClickListener(new ImageAdapterClickListener(this, i));
+        itemViewHolder.imageView.setOnClickListener(new ImageAdapterClickListener(this, position));
     }
 
     public ImageAdapter(List<Status> imagesList, RelativeLayout container) {
@@ -86,7 +85,7 @@ public  class ImageAdapter extends RecyclerView.Adapter {
     }
 
     // Opens the image pager with all image paths, starting at the clicked position.
-    public static void imageClicked(ImageAdapter imageAdapter, int i, View view1) {
+    public static void imageClicked(ImageAdapter imageAdapter, int position, View view) {
 
         // The array is rebuilt on every click so it matches the current list, e.g. 5 statuses give
         // 5 paths indexed 0 to 4.
@@ -96,7 +95,7 @@ public  class ImageAdapter extends RecyclerView.Adapter {
         }
         Intent intent = new Intent(imageAdapter.context, Whatsapp_Saver_ImageViewpager.class);
         intent.putExtra("url", imageAdapter.imagePaths);
-        intent.putExtra("position", i);
+        intent.putExtra("position", position);
         imageAdapter.context.startActivity(intent);
     }
 
@@ -116,8 +115,8 @@ public  class ImageAdapter extends RecyclerView.Adapter {
       // Context is first set here; binding and the click handlers depend on it, so it stays null
       // until a holder is created.
       this.context = parent.getContext();
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_status, parent, false);
-        return new ItemViewHolder(inflate);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_status, parent, false);
+        return new ItemViewHolder(itemView);
     }
 
 }

@@ -6,28 +6,28 @@ import com.lorvivia.downloadstatus.savestatus.save_ImageAdapter;
 
 /**
  * Routes an image click with its position to ImageAdapter or save_ImageAdapter. The choice is
- * fixed by the constructor through imageswitch_field.
+ * fixed by the constructor through type.
  */
 public final class ImageAdapterClickListener implements View.OnClickListener {
-    public final int imageswitch_field;
+    public final int type;
     public final Object target;
     public final int position;
 
-    public ImageAdapterClickListener(ImageAdapter imageAdapter, int i) {
-        imageswitch_field = 0;
+    public ImageAdapterClickListener(ImageAdapter imageAdapter, int position) {
+        type = 0;
         this.target = imageAdapter;
-        this.position = i;
+        this.position = position;
     }
 
-    public ImageAdapterClickListener(save_ImageAdapter save_imageadapter, int i) {
-        imageswitch_field = 1;
+    public ImageAdapterClickListener(save_ImageAdapter save_imageadapter, int position) {
+        type = 1;
         this.target = save_imageadapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (imageswitch_field) {
+        switch (type) {
             case 0:
                 ImageAdapter.imageClicked((ImageAdapter) target, position, view);
                 return;

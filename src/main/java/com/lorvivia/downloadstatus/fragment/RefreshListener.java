@@ -7,22 +7,22 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * which fragment's refreshStatus each swipe calls.
  */
 public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final int refreshswitching_field;
+    public final int type;
     public final Object target;
 
     public RefreshListener(Whatsapp_Saver_Image_Status whatsapp_Saver_Image_Status) {
-        refreshswitching_field = 0;
+        type = 0;
         this.target = whatsapp_Saver_Image_Status;
     }
 
     public RefreshListener(Whatsapp_Saver_Video_Status whatsappStatusVideoFragment) {
-        refreshswitching_field = 1;
+        type = 1;
         this.target = whatsappStatusVideoFragment;
     }
 
     @Override
     public final void onRefresh() {
-        switch (refreshswitching_field) {
+        switch (type) {
             case 0:
                 Whatsapp_Saver_Image_Status.refreshStatus((Whatsapp_Saver_Image_Status) target);
                 return;

@@ -56,17 +56,17 @@ public class StoryAdapter extends RecyclerView.Adapter {
     private static void showNotification(Context context, File videoFile, String extension) {
         // Channels exist only from API 26. The builder below posts to the channel id CHANNEL_NAME,
         // so the channel must be created first.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             makeNotificationChannel(context);
         }
         // The authority string must match the FileProvider declared for the app, or getUriForFile
         // throws.
         Uri copyUrl = FileProvider.getUriForFile(context, "com.lorvivia.downloadstatus.provider", new File(videoFile.getAbsolutePath()));
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         // Only ".mp4" is treated as video; every other extension is opened as an image.
         intent.setDataAndType(copyUrl, extension.equals(".mp4") ? "video/*" : "image/*");
-        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer read the content URI.
-        intent.addFlags(1);
+        // Lets the viewer read the content URI.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_NAME);
         String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()
@@ -108,14 +108,14 @@ public class StoryAdapter extends RecyclerView.Adapter {
     private void onSaveClick(StoryModel storyModel, View view) {
 
         Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(20L, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(20L);
         }
 
         // Android 11 and later: save through the scoped storage helper
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             iUtils.checkFolder();
             // The stored path is handed to the helper as a URI string.
             Uri sourceUri = Uri.parse(storyModel.getPath());
@@ -139,24 +139,23 @@ public class StoryAdapter extends RecyclerView.Adapter {
      * position indexes both filesList and imagePaths in the same way.
      */
     private void openStatusAt(StoryModel storyModel, int position, View view) {
-        int index = position;
         if (storyModel.getUri().toString().endsWith(".mp4")) {
-            StoryModel selectedModel = (StoryModel) filesList.get(index);
+            StoryModel selectedModel = (StoryModel) filesList.get(position);
             Intent intent = new Intent(activity, Whatsapp_Saver_VideoPlay.class);
             intent.putExtra("path", selectedModel.getUri().toString());
-            intent.putExtra("position", index);
+            intent.putExtra("position", position);
             activity.startActivity(intent);
             return;
         }
-        StoryModel selectedModel = (StoryModel) filesList.get(index);
+        StoryModel selectedModel = (StoryModel) filesList.get(position);
         imagePaths = new String[filesList.size()];
         for (int i = 0; i < filesList.size(); i++) {
             imagePaths[i] = ((StoryModel) filesList.get(i)).getPath();
         }
-        Intent intent2 = new Intent(activity, Whatsapp_Saver_ImageViewpager_11.class);
-        intent2.putExtra("url", imagePaths);
-        intent2.putExtra("position", index);
-        activity.startActivity(intent2);
+        Intent intent = new Intent(activity, Whatsapp_Saver_ImageViewpager_11.class);
+        intent.putExtra("url", imagePaths);
+        intent.putExtra("position", position);
+        activity.startActivity(intent);
     }
 
     private static void makeNotificationChannel(Context context) {
@@ -232,12 +231,12 @@ public class StoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The click listeners capture i as it was at bind time. The lint check against keeping the
+     * The click listeners capture position at bind time. The lint check against keeping the
      * position is suppressed for that reason.
      */
     @SuppressLint("RecyclerView")
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        final StoryModel files = (StoryModel) filesList.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        final StoryModel files = (StoryModel) filesList.get(position);
         Uri.parse(files.getUri().toString());
 
         RequestManager requestManager = Glide.with(this.activity);
@@ -249,34 +248,34 @@ public class StoryAdapter extends RecyclerView.Adapter {
         viewHolder.share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Vibrator vibrator = (Vibrator) StoryAdapter.this.activity.getSystemService(Context.VIBRATOR_SERVICE);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createOneShot(20L, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrator.vibrate(20L);
                 }
                 // The model's URI is the shared stream (a file:// URI for rows listed from files); ".mp4" rows go as video, the rest as image.
                 boolean video = files.getUri().toString().endsWith(".mp4");
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType(video ? "video/mp4" : "image/jpg");
-                intent.putExtra("android.intent.extra.TEXT", "Download Now: " + "https://app-link.example/share");
-                intent.putExtra("android.intent.extra.STREAM", files.getUri());
+                intent.putExtra(Intent.EXTRA_TEXT, "Download Now: " + "https://app-link.example/share");
+                intent.putExtra(Intent.EXTRA_STREAM, files.getUri());
                 StoryAdapter.this.activity.startActivity(Intent.createChooser(intent, video ? "Share video" : "Share image"));
             }
         });
 
-        viewHolder.itemView.setOnClickListener(view -> openStatusAt(files, i, view));
+        viewHolder.itemView.setOnClickListener(view -> openStatusAt(files, position, view));
     }
 
     /**
      * RecyclerView calls this raw-typed overload. The cast holds because onCreateViewHolder always
      * builds a ViewHolder.
      */
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint( "RecyclerView" ) int i) {
-        onBindViewHolder((ViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint( "RecyclerView" ) int position) {
+        onBindViewHolder((ViewHolder) holder, position);
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_status, viewGroup, false));
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_status, parent, false));
     }
 
 

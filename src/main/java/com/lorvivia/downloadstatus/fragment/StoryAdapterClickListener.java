@@ -11,25 +11,25 @@ import com.lorvivia.downloadstatus.savestatus.save_ImageAdapter;
  * a Status, and the casts in onClick rely on that.
  */
 public final class StoryAdapterClickListener implements View.OnClickListener {
-    public final int storyswitching_field;
+    public final int type;
     public final Object target;
     public final Object item;
 
     public StoryAdapterClickListener(StoryAdapter storyAdapter, StoryModel storyModel) {
-        storyswitching_field = 0;
+        type = 0;
         this.target = storyAdapter;
         this.item = storyModel;
     }
 
     public StoryAdapterClickListener(save_ImageAdapter save_imageadapter, Status status) {
-        storyswitching_field = 1;
+        type = 1;
         this.target = save_imageadapter;
         this.item = status;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (storyswitching_field) {
+        switch (type) {
             case 0:
                 StoryAdapter.onSaveClick((StoryAdapter) target, (StoryModel) item, view);
                 return;

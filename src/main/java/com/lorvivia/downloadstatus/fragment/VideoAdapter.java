@@ -71,7 +71,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
 
                 Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createOneShot(20L, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrator.vibrate(20L);
@@ -99,16 +99,16 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
     private void onShareClick(Status status, View view) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(20L, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(20L);
         }
 
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("video/mp4");
-        intent.putExtra("android.intent.extra.TEXT", "Download Now: " + "https://app-link.example/share");
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + status.getFile().getAbsolutePath()));
+        intent.putExtra(Intent.EXTRA_TEXT, "Download Now: " + "https://app-link.example/share");
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + status.getFile().getAbsolutePath()));
         context.startActivity(Intent.createChooser(intent, "Share image"));
     }
 

@@ -1,11 +1,13 @@
 package com.lorvivia.downloadstatus.fragment;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,6 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +45,7 @@ public class WaFragment extends Fragment {
     public ArrayList<Object> filesList = new ArrayList<>();
     public Activity activity;
     private RecyclerView recyclerView;
-    private String namedataprefs;
+    private String savedTreeUri;
     private SwipeRefreshLayout recyclerLayout;
     private TextView grantpermissionand11;
     private TextView noresultfound;
@@ -56,7 +59,7 @@ public class WaFragment extends Fragment {
 
     /** The rationale dialog's "yes" (through DialogClickListener): asks for the permission. */
     public static void invokeDialogClick(WaFragment fragment, DialogInterface dialogInterface, int which) {
-        ActivityCompat.requestPermissions(fragment.requireActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+        ActivityCompat.requestPermissions(fragment.requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
     }
 
     /** Keeps the ".jpg" children of the granted tree; an unreachable tree gives an empty list. */
@@ -80,7 +83,7 @@ public class WaFragment extends Fragment {
     }
 
     private DocumentFile[] getFromSdcard() {
-        DocumentFile file = DocumentFile.fromTreeUri(requireContext().getApplicationContext(), Uri.parse(namedataprefs));
+        DocumentFile file = DocumentFile.fromTreeUri(requireContext().getApplicationContext(), Uri.parse(savedTreeUri));
         if (file != null && file.canRead() && file.canWrite() && file.exists() && file.isDirectory()) {
             return file.listFiles();
         }
@@ -88,7 +91,7 @@ public class WaFragment extends Fragment {
     }
 
     private void doRefreshOnSwipe(boolean hasStoragePermission) {
-        if (hasStoragePermission && !namedataprefs.equals("") && getFromSdcard() != null) {
+        if (hasStoragePermission && !savedTreeUri.equals("") && getFromSdcard() != null) {
             recyclerLayout.setRefreshing(true);
             setUpRecyclerView();
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
@@ -119,8 +122,8 @@ public class WaFragment extends Fragment {
     public void grantAnd11permission() {
         StorageManager sm = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
         Intent intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-        Uri initial = intent.getParcelableExtra("android.provider.extra.INITIAL_URI");
-        intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(initial.toString().replace("/root/", "/document/") + "%3A" + getWhatsupFolder()));
+        Uri initial = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(initial.toString().replace("/root/", "/document/") + "%3A" + getWhatsupFolder()));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION
                 | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_ACTION_OPEN_DOCUMENT_TREE);
@@ -129,36 +132,36 @@ public class WaFragment extends Fragment {
     // The picker's answer: keeps the tree and lists it.
     @SuppressLint("WrongConstant")
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ACTION_OPEN_DOCUMENT_TREE && resultCode == Activity.RESULT_OK) {
-            Uri data = intent.getData();
+            Uri treeUri = data.getData();
             try {
-                requireContext().getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                requireContext().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            namedataprefs = data.toString();
-            SharedPreferences.Editor edit = requireActivity().getSharedPreferences("whatsapp_pref", 0).edit();
-            edit.putString("whatsapp", data.toString());
+            savedTreeUri = treeUri.toString();
+            SharedPreferences.Editor edit = requireActivity().getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).edit();
+            edit.putString("whatsapp", treeUri.toString());
             edit.apply();
             new Handler(Looper.getMainLooper()).postDelayed(this::setUpRecyclerView, 500);
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View v = layoutInflater.inflate(R.layout.fragment_status, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_status, container, false);
         recyclerView = v.findViewById(R.id.recycler_view);
         recyclerLayout = v.findViewById(R.id.swipeRecyclerViewlayout);
         grantpermissionand11 = v.findViewById(R.id.grantpermissionand11);
         noresultfound = v.findViewById(R.id.noresultfound);
         // An empty string means no tree has been granted yet.
-        namedataprefs = requireActivity().getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", "");
+        savedTreeUri = requireActivity().getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("whatsapp", "");
         grantpermissionand11.setOnClickListener(view -> grantAnd11permission());
         boolean hasStoragePermission = checkPermission();
         if (hasStoragePermission) {
-            if (namedataprefs.equals("") || getFromSdcard() == null) {
+            if (savedTreeUri.equals("") || getFromSdcard() == null) {
                 grantpermissionand11.setVisibility(View.VISIBLE);
             } else {
                 grantpermissionand11.setVisibility(View.GONE);
@@ -171,14 +174,14 @@ public class WaFragment extends Fragment {
 
     // True when storage permission is held; otherwise asks (after a rationale if due) and returns false.
     public boolean checkPermission() {
-        if (Build.VERSION.SDK_INT < 23 || ActivityCompat.checkSelfPermission(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             new AlertDialog.Builder(requireActivity()).setCancelable(true).setTitle(R.string.pernecessory)
                     .setMessage(R.string.write_neesory).setPositiveButton(R.string.yes, new DialogClickListener(this)).create().show();
         } else {
-            ActivityCompat.requestPermissions(requireActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
         }
         return false;
     }

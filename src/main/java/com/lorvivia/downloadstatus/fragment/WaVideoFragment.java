@@ -1,5 +1,6 @@
 package com.lorvivia.downloadstatus.fragment;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,6 +17,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
+import android.provider.DocumentsContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +56,7 @@ public class WaVideoFragment extends Fragment {
     private File[] files;
     private RecyclerView recyclerView;
     private StoryAdapter recyclerViewAdapter;
-    private String namedataprefs;
+    private String savedTreeUri;
     private SwipeRefreshLayout recyclerLayout;
     private TextView grantpermissionand11;
     private TextView noresultfound;
@@ -68,7 +71,7 @@ public class WaVideoFragment extends Fragment {
 
     /** The rationale dialog's "yes" (through DialogClickListener): asks for the permission. */
     public static void onPermissionDialogYes(WaVideoFragment fragment, DialogInterface dialogInterface, int which) {
-        ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+        ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
     }
 
 
@@ -78,7 +81,7 @@ public class WaVideoFragment extends Fragment {
      * the loop throws, the catch absorbs it, and an empty list comes back.
      */
     private ArrayList<Object> getData() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (filesList != null) {
                 this.filesList = new ArrayList<>();
             }
@@ -150,7 +153,7 @@ public class WaVideoFragment extends Fragment {
         ArrayList<File> myList = new ArrayList<File>(Arrays.asList(files1));
         myList.addAll(Arrays.asList(files2));
         File[] combinedFiles = new File[myList.size()];
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Arrays.setAll(combinedFiles, myList::get);
             files = combinedFiles;
         } else files = f.listFiles();
@@ -202,12 +205,12 @@ public class WaVideoFragment extends Fragment {
 
     /**
      * Returns the children of the stored tree only if it is readable, writable, an existing
-     * directory, and resolvable; otherwise null. namedataprefs must already be loaded, because
+     * directory, and resolvable; otherwise null. savedTreeUri must already be loaded, because
      * onCreateView sets it.
      */
     private DocumentFile[] getFromSdcard() {
 
-        DocumentFile file = DocumentFile.fromTreeUri(this.requireContext().getApplicationContext(), Uri.parse(this.namedataprefs));
+        DocumentFile file = DocumentFile.fromTreeUri(this.requireContext().getApplicationContext(), Uri.parse(this.savedTreeUri));
         DocumentFile documentFile = null;
         if (file != null && file.canRead() && file.canWrite() && file.exists() && file.isDirectory()) {
             documentFile = file;
@@ -223,9 +226,9 @@ public class WaVideoFragment extends Fragment {
      */
     private void doRefreshOnSwipe(boolean hasStoragePermission) {
         try {
-            if (hasStoragePermission && (Build.VERSION.SDK_INT < 30 || !this.namedataprefs.equals(""))) {
+            if (hasStoragePermission && (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || !this.savedTreeUri.equals(""))) {
 
-                if (Build.VERSION.SDK_INT < 30 || getFromSdcard() != null) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || getFromSdcard() != null) {
                     grantpermissionand11.setVisibility(View.VISIBLE);
 
                     this.recyclerLayout.setRefreshing(true);
@@ -299,17 +302,15 @@ public class WaVideoFragment extends Fragment {
         // On API 29+ the volume supplies its own initial tree URI. For example, one ending in
         // "/root/primary" becomes "/document/primary%3A" followed by the folder, where %3A is an
         // encoded ":". This makes the picker open inside the statuses folder.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             StorageVolume volume = sm.getPrimaryStorageVolume();
             intent = volume.createOpenDocumentTreeIntent();
 
-            Uri uri2 = intent.getParcelableExtra("android.provider.extra.INITIAL_URI");
-            uri = uri2.toString();
+            Uri initialUri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
+            uri = initialUri.toString();
 
-            String desireduri = uri.replace("/root/", "/document/") + "%3A" + desiredFolder;
-
-            uri = desireduri;
+            uri = uri.replace("/root/", "/document/") + "%3A" + desiredFolder;
 
         } else {
             // Before API 29 no volume URI is available, so only the encoded relative path is
@@ -318,7 +319,7 @@ public class WaVideoFragment extends Fragment {
             uri = desiredFolder;
         }
 
-        intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(uri));            // this is help to open intent on paricular path that is in targeted
+        intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(uri));            // this is help to open intent on paricular path that is in targeted
 
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -334,26 +335,26 @@ public class WaVideoFragment extends Fragment {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
 
-        if (i == 1239) {
+        if (requestCode == 1239) {
             this.setUpRecyclerView();
-        } else if (i == REQUEST_ACTION_OPEN_DOCUMENT_TREE && i2 == -1) {
-            Uri data = intent.getData();
+        } else if (requestCode == REQUEST_ACTION_OPEN_DOCUMENT_TREE && resultCode == Activity.RESULT_OK) {
+            Uri treeUri = data.getData();
 
             try {
                 // Persists the read and write grants the picker was asked for, which getFromSdcard
                 // needs across restarts. A failure is only logged, and the URI is still saved.
-                this.requireContext().getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                this.requireContext().getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
             // Stored in the field for immediate use and in preferences for the next onCreateView.
-            this.namedataprefs = data.toString();
+            this.savedTreeUri = treeUri.toString();
             SharedPreferences.Editor edit = getActivity().getSharedPreferences("whatsapp_pref", 0).edit();
-            edit.putString("whatsapp", data.toString());
+            edit.putString("whatsapp", treeUri.toString());
             edit.apply();
 
             // Rebuilds the list 500 ms later on the main looper, not inside the result callback.
@@ -367,8 +368,8 @@ public class WaVideoFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View v = layoutInflater.inflate(R.layout.fragment_status, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_status, container, false);
         recyclerView = v.findViewById(R.id.recycler_view);
         recyclerLayout = v.findViewById(R.id.swipeRecyclerViewlayout);
 
@@ -376,7 +377,7 @@ public class WaVideoFragment extends Fragment {
         noresultfound = v.findViewById(R.id.noresultfound);
 
         // An empty string means no tree has been granted yet.
-        namedataprefs = getActivity().getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", "");
+        savedTreeUri = getActivity().getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", "");
 
 
         grantpermissionand11.setOnClickListener(view -> grantAnd11permission());
@@ -385,7 +386,7 @@ public class WaVideoFragment extends Fragment {
         boolean hasStoragePermission = checkPermission();
 
         if (hasStoragePermission) {
-            if (Build.VERSION.SDK_INT >= 30 && (namedataprefs.equals("") || getFromSdcard() == null)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && (savedTreeUri.equals("") || getFromSdcard() == null)) {
                 grantpermissionand11.setVisibility(View.VISIBLE);
             } else {
                 grantpermissionand11.setVisibility(View.GONE);
@@ -403,11 +404,9 @@ public class WaVideoFragment extends Fragment {
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        // 123 equals MY_PERMISSIONS_REQUEST_WRITE_STORAGE. A value of 0 in iArr is
-        // PERMISSION_GRANTED.
-        if (i == 123) {
-            if (iArr.length > 0 && iArr[0] == 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_STORAGE) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 setUpRecyclerView();
             } else {
                 checkAgain();
@@ -420,26 +419,26 @@ public class WaVideoFragment extends Fragment {
      * Returns true below API 23 or when the permission is already granted (checkSelfPermission
      * returns 0). Otherwise it shows a rationale or requests directly, then returns false.
      */
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public boolean checkPermission() {
-        if (Build.VERSION.SDK_INT < 23 || !(ActivityCompat.checkSelfPermission(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !(ActivityCompat.checkSelfPermission(this.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             return true;
         }
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             AlertDialog.Builder dialogUtils = new AlertDialog.Builder(this.getActivity());
             dialogUtils.setCancelable(true);
             dialogUtils.setTitle(R.string.pernecessory);
             dialogUtils.setMessage(R.string.write_neesory);
             dialogUtils.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
-                @TargetApi(16)
-                public void onClick(DialogInterface dialogInterface, int arg1) {
-                    ActivityCompat.requestPermissions(WaVideoFragment.this.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+                @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+                public void onClick(DialogInterface dialog, int which) {
+                    ActivityCompat.requestPermissions(WaVideoFragment.this.getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
                 }
             });
             dialogUtils.create().show();
         } else {
-            ActivityCompat.requestPermissions(this.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+            ActivityCompat.requestPermissions(this.getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
         }
         return false;
     }
@@ -450,16 +449,16 @@ public class WaVideoFragment extends Fragment {
      * says one is due.
      */
     public void checkAgain() {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(this.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             AlertDialog.Builder dialogUtils = new AlertDialog.Builder(this.getActivity());
             dialogUtils.setCancelable(true);
             dialogUtils.setTitle(R.string.pernecessory);
             dialogUtils.setMessage(R.string.write_neesory);
             dialogUtils.setPositiveButton(R.string.yes, (dialogInterface, which) ->
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123));
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE));
             dialogUtils.create().show();
             return;
         }
-        ActivityCompat.requestPermissions(this.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+        ActivityCompat.requestPermissions(this.getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_WRITE_STORAGE);
     }
 }

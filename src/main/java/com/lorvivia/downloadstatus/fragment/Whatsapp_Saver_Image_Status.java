@@ -1,5 +1,6 @@
 package com.lorvivia.downloadstatus.fragment;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -66,7 +67,7 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
     private TextView messageTextView;
 
     private RelativeLayout container;
-    private String namedataprefs;
+    private String savedTreeUri;
 
 
     /**
@@ -82,7 +83,7 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
     private ArrayList<Object> getData() {
 
         Log.d("StatusSaverDebug", "get data call");
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             Log.d("StatusSaverDebug", ">=29");
             if (filesList != null) {
@@ -137,9 +138,9 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
      * resolvable; otherwise null.
      */
     private DocumentFile[] getFromSdcard() {
-        Log.d("StatusSaverDebug", "getfromsdcard" + namedataprefs);
+        Log.d("StatusSaverDebug", "getfromsdcard" + savedTreeUri);
 
-        DocumentFile file = DocumentFile.fromTreeUri(this.requireContext().getApplicationContext(), Uri.parse(this.namedataprefs));
+        DocumentFile file = DocumentFile.fromTreeUri(this.requireContext().getApplicationContext(), Uri.parse(this.savedTreeUri));
         DocumentFile documentFile = null;
         if (file != null && file.canRead() && file.canWrite() && file.exists() && file.isDirectory()) {
             documentFile = file;
@@ -225,7 +226,7 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
         // Up to API 29 it scans the first existing Common directory, trying STATUS_DIRECTORY
         // before STATUS_DIRECTORY_NEW. If execute throws, the method returns without showing a
         // message.
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             File statusDirectory = Common.STATUS_DIRECTORY;
             if (statusDirectory.exists()) {
                 try {
@@ -246,15 +247,14 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
                     return;
                 }
             }
-            // 0 is View.VISIBLE.
-            this.messageTextView.setVisibility(0);
+            this.messageTextView.setVisibility(View.VISIBLE);
             this.messageTextView.setText(R.string.cant_find_whatsapp_dir);
             Toast.makeText(getActivity(), this.getString(R.string.cant_find_whatsapp_dir), Toast.LENGTH_SHORT).show();
             swipeRefreshLayout.setRefreshing(false);
         } else {
 
-            namedataprefs = getActivity().getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", "");
-            Toast.makeText(getActivity(), namedataprefs, Toast.LENGTH_LONG).show();
+            savedTreeUri = getActivity().getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", "");
+            Toast.makeText(getActivity(), savedTreeUri, Toast.LENGTH_LONG).show();
             // Above API 29 the tree is read synchronously on the main thread.
             StoryAdapter recyclerViewAdapter = new StoryAdapter(getActivity(), getData());
             recyclerView.setAdapter(recyclerViewAdapter);
@@ -383,10 +383,10 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
      * Requests with code 99, which onRequestPermissionsResult handles.
      */
     public void permission() {
-        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 99);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
         } else
-            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 99);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 99);
 
     }
 }

@@ -70,12 +70,12 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
      * These static forwarders let other classes reach the private methods. RefreshListener uses
      * refreshStatus on every swipe.
      */
-    public static void showNoFilesMessage(Whatsapp_Saver_Video_Status whatsappStatusVideoFragment1) {
-        whatsappStatusVideoFragment1.showNoFilesMessage();
+    public static void showNoFilesMessage(Whatsapp_Saver_Video_Status fragment) {
+        fragment.showNoFilesMessage();
     }
 
-    public static void refreshStatus(Whatsapp_Saver_Video_Status whatsappStatusVideoFragment1) {
-        whatsappStatusVideoFragment1.getStatus();
+    public static void refreshStatus(Whatsapp_Saver_Video_Status fragment) {
+        fragment.getStatus();
     }
 
     private RelativeLayout container;
@@ -87,12 +87,12 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
         new Thread(() -> loadFiles(file)).start();
     }
 
-    public static void updateVideoAdapter(Whatsapp_Saver_Video_Status whatsappStatusVideoFragment1) {
-        whatsappStatusVideoFragment1.updateVideoAdapter();
+    public static void updateVideoAdapter(Whatsapp_Saver_Video_Status fragment) {
+        fragment.updateVideoAdapter();
     }
 
-    public static void loadFiles(Whatsapp_Saver_Video_Status whatsappStatusVideoFragment1, File file) {
-        whatsappStatusVideoFragment1.loadFiles(file);
+    public static void loadFiles(Whatsapp_Saver_Video_Status fragment, File file) {
+        fragment.loadFiles(file);
     }
 
     /**
@@ -134,13 +134,13 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
         return filesList;
     }
     public ArrayList<Object> filesList = new ArrayList<>();
-    private String namedataprefs;
+    private String savedTreeUri;
 
     /**
      * Returns null unless all five checks on documentFile pass, so callers must handle null.
      */
     private DocumentFile[] getFromSdcard() {
-        DocumentFile documentFile = DocumentFile.fromTreeUri(Whatsapp_Saver_Video_Status.this.requireContext().getApplicationContext(), Uri.parse(namedataprefs));
+        DocumentFile documentFile = DocumentFile.fromTreeUri(Whatsapp_Saver_Video_Status.this.requireContext().getApplicationContext(), Uri.parse(savedTreeUri));
         if (documentFile == null || !documentFile.canRead() || !documentFile.canWrite() || !documentFile.exists() || !documentFile.isDirectory()) {
             return null;
         }
@@ -182,7 +182,7 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
             }
         } else {
             // Newer Android versions read the statuses through the stored folder URI
-            namedataprefs = getActivity().getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("whatsapp", "");
+            savedTreeUri = getActivity().getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("whatsapp", "");
             // On this branch getData runs on the calling thread, and the adapter is replaced on
             // every refresh.
             StoryAdapter storyAdapter = new StoryAdapter(getActivity(), getData());
@@ -233,17 +233,16 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
 
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(R.layout.fragment_whatsapp_video_status, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_whatsapp_video_status, container, false);
     }
 
     @Override
     @SuppressLint("MissingSuperCall")
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        // Code 99 matches the request made in permission(). A first result of 0 equals
-        // PERMISSION_GRANTED.
-        if (i == 99) {
-            if (iArr.length > 0 && iArr[0] == 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Code 99 matches the request made in permission().
+        if (requestCode == 99) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -283,10 +282,9 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
             });
             return;
         }
-        File[] fileArr = listFiles;
 
         // Newest files first
-        Arrays.sort(fileArr, new Comparator<File>() {
+        Arrays.sort(listFiles, new Comparator<File>() {
             // Comparing the longs directly avoids casting a millisecond difference to int. For
             // example, 3,000,000,000 ms would overflow and flip the order.
             public int compare(File file, File file2) {
@@ -301,7 +299,7 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
         });
 
         // The grid follows the sorted order. Files for which Status.isVideo is false are dropped.
-        for (File file2 : fileArr) {
+        for (File file2 : listFiles) {
             Status status = new Status(file2, file2.getName(), file2.getAbsolutePath());
             if (status.isVideo()) {
                 found.add(status);
@@ -316,7 +314,7 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
     }
 
     @Override
-    public void onViewCreated(final View view, Bundle bundle) {
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
         // The views must be bound before getStatus runs, because it uses them.
         recyclerView = view.findViewById(R.id.recyclerViewVideo);
         progressBar = view.findViewById(R.id.prgressBarVideo);
@@ -328,8 +326,7 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
         messageTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Whatsapp_Saver_Video_Status whatsappStatusVideoFragment = Whatsapp_Saver_Video_Status.this;
-                whatsappStatusVideoFragment.permission();
+                permission();
             }
         });
         // This replaces the process-wide VM policy with one that has no detections, and it affects
@@ -348,19 +345,17 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
             getStatus();
         } catch (Exception ignored) {
         }
-        super.onViewCreated(view, bundle);
+        super.onViewCreated(view, savedInstanceState);
 
     }
 
     public void permission() {
-        String str = permission.WRITE_EXTERNAL_STORAGE;
         // Both branches make the same request with code 99, which onRequestPermissionsResult
         // checks.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), str)) {
-            requestPermissions(new String[]{str}, 99);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), permission.WRITE_EXTERNAL_STORAGE)) {
+            requestPermissions(new String[]{permission.WRITE_EXTERNAL_STORAGE}, 99);
             return;
         }
-        String[] strArr = {str};
-        requestPermissions(strArr, 99);
+        requestPermissions(new String[]{permission.WRITE_EXTERNAL_STORAGE}, 99);
     }
 }
