@@ -52,7 +52,7 @@ public class save_ImageAdapter extends RecyclerView.Adapter<save_ImageAdapter.Vi
         Glide.with(context).load(status.getFile()).into(holder.binding.ivThumbnail);
         holder.binding.share.setOnClickListener(view -> {
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(20);
@@ -67,9 +67,9 @@ public class save_ImageAdapter extends RecyclerView.Adapter<save_ImageAdapter.Vi
     }
 
     // Opens the clicked image in SavedViewer.
-    public static void imageClicked(save_ImageAdapter adapter, int i, View view) {
+    public static void imageClicked(save_ImageAdapter adapter, int position, View view) {
         Intent intent = new Intent(adapter.context, SavedViewer.class);
-        intent.putExtra("path", adapter.imagesList.get(i).getPath());
+        intent.putExtra("path", adapter.imagesList.get(position).getPath());
         intent.putExtra("type", "image/*");
         adapter.context.startActivity(intent);
     }

@@ -47,7 +47,7 @@ public class save_VideoAdapter extends RecyclerView.Adapter<save_ImageAdapter.Vi
 
     public static void onShareClick(save_VideoAdapter adapter, Status status, View view) {
         Vibrator vibrator = (Vibrator) adapter.context.getSystemService(Context.VIBRATOR_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(20L, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(20L);

@@ -44,10 +44,10 @@ public class Adapter_All_TextStatus extends RecyclerView.Adapter<Adapter_All_Tex
      * texts must be non-null, because getItemCount reads its length. The second argument is stored
      * in altTexts; this class never reads it.
      */
-    public Adapter_All_TextStatus(Context c, String[] texts,String[] text1) {
+    public Adapter_All_TextStatus(Context c, String[] texts,String[] altTexts) {
         context = c;
         this.texts = texts;
-        altTexts = text1;
+        this.altTexts = altTexts;
     }
 
     /**
@@ -109,13 +109,13 @@ public class Adapter_All_TextStatus extends RecyclerView.Adapter<Adapter_All_Tex
             public void onClick(View v) {
                 // A 20 ms haptic tick. API 26 and later take a VibrationEffect; older releases use
                 // the millisecond overload.
-                Vibrator v2 = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    v2.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
+                    vibrator.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     //deprecated in API 26
-                    v2.vibrate(20);
+                    vibrator.vibrate(20);
                 }
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // The copied text wraps the status in blank lines and appends the store link.
@@ -128,13 +128,13 @@ public class Adapter_All_TextStatus extends RecyclerView.Adapter<Adapter_All_Tex
         holder.save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Vibrator v2 = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    v2.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
+                    vibrator.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     //deprecated in API 26
-                    v2.vibrate(20);
+                    vibrator.vibrate(20);
                 }
 
                 // The drawing cache must be enabled before getDrawingCache, so the TextView's
@@ -198,13 +198,13 @@ public class Adapter_All_TextStatus extends RecyclerView.Adapter<Adapter_All_Tex
             @SuppressLint("MissingPermission")
             @Override
             public void onClick(View v) {
-                Vibrator v2 = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    v2.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
+                    vibrator.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     //deprecated in API 26
-                    v2.vibrate(20);
+                    vibrator.vibrate(20);
                 }
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");

@@ -59,10 +59,10 @@ public class Friendship_Status extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview2);
+        recyclerView = view.findViewById(R.id.recyclerview2);
         progressBar = view.findViewById(R.id.progress_bar);
-        // One span, orientation 1 (VERTICAL), which gives a single vertical column.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        // One span, VERTICAL, which gives a single vertical column.
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
 

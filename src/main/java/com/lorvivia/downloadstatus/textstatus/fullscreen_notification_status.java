@@ -51,8 +51,8 @@ public class fullscreen_notification_status extends AppCompatActivity {
         Random rnd = new Random();
 
         StringBuilder sb = new StringBuilder();
-        int random = rnd.nextInt(10) + 1;
-        for (i = 0; i < random; i++) {
+        int length = rnd.nextInt(10) + 1;
+        for (i = 0; i < length; i++) {
             sb.append((char) ('a' + rnd.nextInt(26)));
 
         }
@@ -85,8 +85,8 @@ public class fullscreen_notification_status extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fullscreen_notification_textstatus);
-        layout = (RelativeLayout) findViewById(R.id.layout);
-        textstatus_view = (TextView) findViewById(R.id.textstatus);
+        layout = findViewById(R.id.layout);
+        textstatus_view = findViewById(R.id.textstatus);
         // The text comes from the "status" string extra. With no extras, the view keeps its layout
         // text.
         bundle = this.getIntent().getExtras();
@@ -110,7 +110,7 @@ public class fullscreen_notification_status extends AppCompatActivity {
 
             Vibrator vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
             // VibrationEffect exists only from API 26, so older devices take the plain 20 ms call.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibe.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibe.vibrate(20);
@@ -166,7 +166,7 @@ public class fullscreen_notification_status extends AppCompatActivity {
         } else if (item.getItemId() == R.id.text_share) {
 
             Vibrator vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibe.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibe.vibrate(20);
@@ -288,7 +288,7 @@ public class fullscreen_notification_status extends AppCompatActivity {
         } else if (item.getItemId() == R.id.text_copy) {
 
             Vibrator vibe = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibe.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibe.vibrate(20);
