@@ -133,7 +133,7 @@ public class WaVideoFragment extends Fragment {
         if (filesList != null) {
             this.filesList = new ArrayList<>();
         }
-        getActivity().getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", "main");
+        getActivity().getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("whatsapp", "main");
 
 
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses";
@@ -353,7 +353,7 @@ public class WaVideoFragment extends Fragment {
             }
             // Stored in the field for immediate use and in preferences for the next onCreateView.
             this.savedTreeUri = treeUri.toString();
-            SharedPreferences.Editor edit = getActivity().getSharedPreferences("whatsapp_pref", 0).edit();
+            SharedPreferences.Editor edit = getActivity().getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).edit();
             edit.putString("whatsapp", treeUri.toString());
             edit.apply();
 
@@ -377,7 +377,7 @@ public class WaVideoFragment extends Fragment {
         noresultfound = v.findViewById(R.id.noresultfound);
 
         // An empty string means no tree has been granted yet.
-        savedTreeUri = getActivity().getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", "");
+        savedTreeUri = getActivity().getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("whatsapp", "");
 
 
         grantpermissionand11.setOnClickListener(view -> grantAnd11permission());

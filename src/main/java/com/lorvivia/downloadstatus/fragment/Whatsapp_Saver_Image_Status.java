@@ -3,6 +3,7 @@ package com.lorvivia.downloadstatus.fragment;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -242,7 +243,7 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
                 try {
                     execute(statusDirectory);
                     return;
-                } catch (Exception e2) {
+                } catch (Exception e) {
 
                     return;
                 }
@@ -253,7 +254,7 @@ public class Whatsapp_Saver_Image_Status extends Fragment {
             swipeRefreshLayout.setRefreshing(false);
         } else {
 
-            savedTreeUri = getActivity().getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", "");
+            savedTreeUri = getActivity().getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("whatsapp", "");
             Toast.makeText(getActivity(), savedTreeUri, Toast.LENGTH_LONG).show();
             // Above API 29 the tree is read synchronously on the main thread.
             StoryAdapter recyclerViewAdapter = new StoryAdapter(getActivity(), getData());

@@ -151,7 +151,7 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
      * file-directory path runs, and getData is never reached from here.
      */
     private void getStatus() {
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             File statusDirectory = Common.STATUS_DIRECTORY;
             if (statusDirectory.exists()) {
                 try {
@@ -167,7 +167,7 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
                     try {
 
                         execute(statusDirectory);
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                     }
                 } else {
                     try {
@@ -213,7 +213,7 @@ public class Whatsapp_Saver_Video_Status extends Fragment {
         try {
             videoAdapter.notifyDataSetChanged();
             progressBar.setVisibility(View.GONE);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
     }
 

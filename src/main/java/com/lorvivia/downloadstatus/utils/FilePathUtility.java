@@ -30,20 +30,20 @@ public class FilePathUtility {
             return false;
         }
 
-        Uri selectedUri1 = Uri.fromFile(new File(Destination));
+        Uri destinationUri = Uri.fromFile(new File(Destination));
 
         InputStream in = null;
         OutputStream out = null;
         try {
             in = c.getContentResolver().openInputStream(Uri.parse(uri_file));
-            out = c.getContentResolver().openOutputStream(selectedUri1,"w");
+            out = c.getContentResolver().openOutputStream(destinationUri,"w");
 
 
             byte[] buffer = new byte[1024];
-            int length_1;
+            int bytesRead;
             // Copies in 1 KB chunks until read reports the end of the stream.
-            while ((length_1 = in.read(buffer)) > 0) {
-                out.write(buffer, 0, length_1);
+            while ((bytesRead = in.read(buffer)) > 0) {
+                out.write(buffer, 0, bytesRead);
             }
             //Close the streams
             in.close();
@@ -54,7 +54,7 @@ public class FilePathUtility {
             // Asks the media scanner to index the new file so galleries show it.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 
-            mediaScanIntent.setData(selectedUri1);
+            mediaScanIntent.setData(destinationUri);
             c.sendBroadcast(mediaScanIntent);
 
 
